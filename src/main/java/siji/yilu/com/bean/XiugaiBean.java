@@ -1,0 +1,6 @@
+package siji.yilu.com.bean;
+
+public class XiugaiBean extends Bean {
+
+    public String data;
+}
