@@ -1,0 +1,21 @@
+#!/usr/bin/env bash
+# Called by Maven in generate-sources. Unpacks the AARs that Maven copied to target/aars (their classes go to
+# target/classes, or target/test-classes for test-scope ones) and runs Debian's aapt, which makes R.java for the app
+# and each library package and the resources APK that Robolectric loads (target/resources.ap_).
+set -e
+t=target
+mkdir -p $t/aar $t/classes $t/test-classes $t/generated-sources/r
+res=() pkgs=()
+for aar in $t/aars/main/*.aar $t/aars/test/*.aar; do
+  d=$t/aar/$(basename "$aar" .aar) out=$t/classes
+  case $aar in */test/*) [ -f $t/aars/main/$(basename "$aar") ] && continue; out=$t/test-classes ;; esac
+  rm -rf "$d" && unzip -qo "$aar" -d "$d"
+  for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $out; done
+  if [ $out = $t/classes ] && [ -d "$d/res" ]; then
+    res+=(-S "$d/res")
+    pkgs+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
+  fi
+done
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
+  -I /usr/share/android-framework-res/framework-res.apk -S src/main/res "${res[@]}" -A src/main/assets \
+  -J $t/generated-sources/r --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -F $t/resources.ap_

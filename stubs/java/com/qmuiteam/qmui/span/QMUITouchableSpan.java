@@ -1,0 +1,37 @@
+// Stand-in for QMUI's QMUITouchableSpan (not served for support-library apps): a clickable span
+// drawn in its normal or pressed text and background colours.
+package com.qmuiteam.qmui.span;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+public abstract class QMUITouchableSpan extends ClickableSpan {
+    private final int normalTextColor, pressedTextColor, normalBgColor, pressedBgColor;
+    private boolean pressed;
+
+    public QMUITouchableSpan(int normalTextColor, int pressedTextColor, int normalBgColor, int pressedBgColor) {
+        this.normalTextColor = normalTextColor;
+        this.pressedTextColor = pressedTextColor;
+        this.normalBgColor = normalBgColor;
+        this.pressedBgColor = pressedBgColor;
+    }
+
+    public abstract void onSpanClick(View widget);
+
+    @Override
+    public void onClick(View widget) {
+        onSpanClick(widget);
+    }
+
+    public void setPressed(boolean pressed) {
+        this.pressed = pressed;
+    }
+
+    @Override
+    public void updateDrawState(TextPaint ds) {
+        ds.setColor(pressed ? pressedTextColor : normalTextColor);
+        ds.bgColor = pressed ? pressedBgColor : normalBgColor;
+        ds.setUnderlineText(false);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for SmartRefreshLayout 1.x's RefreshHeader (1.x is not served): the view shown above the content while refreshing.
+package com.scwang.smartrefresh.layout.api;
+
+import android.view.View;
+
+public interface RefreshHeader {
+    View getView();
+
+    /** colors[0] is the background, colors[1] (if given) the text colour. */
+    void setPrimaryColors(int... colors);
+}
