@@ -1,5 +1,4 @@
-// Stand-in for Umeng's IUmengRegisterCallback: the real SDK is served, but its work is reaching
-// its maker's servers, which no run may contact.
+// Stand-in for Umeng push (served, but its work is reaching its maker's servers, which no run may contact).
 package com.umeng.message;
 
 public interface IUmengRegisterCallback {

@@ -1,5 +1,5 @@
-// Stand-in for Umeng's UmengMessageHandler: the real SDK is served, but its work is reaching its
-// maker's servers, which no run may contact. The app overrides dealWithCustomMessage.
+// Stand-in for Umeng push (served, but its work is reaching its maker's servers, which no run may contact):
+// the app overrides dealWithCustomMessage to take delivered messages.
 package com.umeng.message;
 
 import android.content.Context;

@@ -2,6 +2,7 @@
 // of the app given to SDKInitializer.initialize. A missing or unreadable asset gives null.
 package com.baidu.mapapi.map;
 
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.DisplayMetrics;
 
@@ -25,7 +26,8 @@ public class BitmapDescriptorFactory {
 
     private static BitmapDescriptor decode(String name, BitmapFactory.Options o) {
         try (InputStream in = SDKInitializer.getContext().getAssets().open(name)) {
-            return new BitmapDescriptor(BitmapFactory.decodeStream(in, null, o));
+            Bitmap bitmap = BitmapFactory.decodeStream(in, null, o);
+            return bitmap == null ? null : new BitmapDescriptor(bitmap);
         } catch (IOException e) {
             return null;
         }

@@ -20,7 +20,8 @@ public class MapStatusUpdateFactory {
     // Centres the box and picks the zoom at which its larger side spans 256 pixels (the world is 256 * 2^zoom
     // pixels wide), within levels 3 to 21.
     public static MapStatusUpdate newLatLngBounds(LatLngBounds b) {
-        double span = Math.max(b.northeast.latitude - b.southwest.latitude, b.northeast.longitude - b.southwest.longitude);
+        double span = Math.max(b.northeast.latitude - b.southwest.latitude,
+                b.northeast.longitude - b.southwest.longitude);
         double zoom = Math.min(21, Math.max(3, Math.log(360 / span) / Math.log(2)));
         return new MapStatusUpdate(new MapStatus(b.getCenter(), (float) zoom));
     }

@@ -1,7 +1,7 @@
 // Stand-in for SmartRefreshLayout 1.x (1.x is not served; 2.x renamed its packages): a vertical layout of header,
-// content (its child from XML) and footer. Releasing a pull down past 60dp while the content is at its top calls the
-// OnRefreshListener; a pull up while it is at its end calls the OnLoadMoreListener. The header (or footer) shows until
-// finishRefresh (or finishLoadMore) hides it after the given delay.
+// content (its child from XML) and footer. Releasing a pull down past 60dp at the content's top calls the
+// OnRefreshListener, a pull up at its end the OnLoadMoreListener; the header or footer shows until finishRefresh or
+// finishLoadMore hides it after the delay.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -24,11 +24,9 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private static DefaultRefreshHeaderCreator headerCreator;
     private static DefaultRefreshFooterCreator footerCreator;
-
     private RefreshHeader refreshHeader;
     private int[] primaryColors;
-    private final View header;
-    private final View footer;
+    private final View header, footer;
     private View content;
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
@@ -45,7 +43,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        // The creator may call setPrimaryColorsId before the header exists; the colours are applied once it does.
+        // The creator may set the colours before the header exists.
         refreshHeader = headerCreator != null ? headerCreator.createRefreshHeader(context, this) : new ClassicsHeader(context);
         if (primaryColors != null) {
             refreshHeader.setPrimaryColors(primaryColors);
@@ -60,37 +58,30 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         content = getChildAt(0);
-        if (content != null) {
-            content.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
-        }
+        content.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
         addView(header, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    private boolean busy() {
-        return content == null || header.getVisibility() == VISIBLE || footer.getVisibility() == VISIBLE;
-    }
-
-    /** True when dy pulls down at the top of the content, or up at its end, by more than limit. */
+    /** True when no refresh or load is showing and dy pulls down at the content's top, or up at its end, past limit. */
     private boolean pulls(float dy, float limit) {
-        return dy > limit && !content.canScrollVertically(-1) || dy < -limit && !content.canScrollVertically(1);
+        return header.getVisibility() == GONE && footer.getVisibility() == GONE
+                && (dy > limit && !content.canScrollVertically(-1) || dy < -limit && !content.canScrollVertically(1));
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = event.getY();
-        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && !busy()) {
-            return pulls(event.getY() - downY, ViewConfiguration.get(getContext()).getScaledTouchSlop());
         }
-        return false;
+        return event.getActionMasked() == MotionEvent.ACTION_MOVE
+                && pulls(event.getY() - downY, ViewConfiguration.get(getContext()).getScaledTouchSlop());
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         float dy = event.getY() - downY;
-        if (event.getActionMasked() == MotionEvent.ACTION_UP && !busy()
-                && pulls(dy, 60 * getResources().getDisplayMetrics().density)) {
+        if (event.getActionMasked() == MotionEvent.ACTION_UP && pulls(dy, 60 * getResources().getDisplayMetrics().density)) {
             if (dy > 0 && refreshListener != null) {
                 header.setVisibility(VISIBLE);
                 refreshListener.onRefresh(this);

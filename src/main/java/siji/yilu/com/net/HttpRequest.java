@@ -84,14 +84,13 @@ public class HttpRequest {
             public void onSuccess(Response<String> response) {
                 String jsonStr = response.body();
                 try {
-                    // The body is parsed twice: once into Bean to read the status, once into the
-                    // caller's class, so cls must accept the same JSON.
+                    // The body is parsed into Bean to read the status, and into the caller's class
+                    // only on success, since a failure's data has another shape.
                     Bean bean = new Gson().fromJson(jsonStr, Bean.class);
-                    T t = new Gson().fromJson(jsonStr, cls);
                     // Only "success" and "fail" reach the listener; any other status produces no
                     // callback. A missing status throws here and ends in onNetError.
                     if (bean.status.equals("success")) {
-                        responseListener.onSuccess(t);
+                        responseListener.onSuccess(new Gson().fromJson(jsonStr, cls));
                     } else if (bean.status.equals("fail")) {
                         // The error text is read from data.errMsg; if data is absent, the
                         // exception falls through to onNetError.

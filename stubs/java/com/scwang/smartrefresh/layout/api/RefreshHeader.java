@@ -6,6 +6,6 @@ import android.view.View;
 public interface RefreshHeader {
     View getView();
 
-    /** colors[0] is the background, colors[1] (if given) the text colour. */
+    /** Background, then (if given) text colour. */
     void setPrimaryColors(int... colors);
 }

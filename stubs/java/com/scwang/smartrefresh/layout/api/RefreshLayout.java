@@ -1,4 +1,4 @@
-// Stand-in for SmartRefreshLayout 1.x's RefreshLayout (1.x is not served; 2.x renamed its packages): what screens hold.
+// Stand-in for SmartRefreshLayout 1.x's RefreshLayout (not served): what screens hold.
 package com.scwang.smartrefresh.layout.api;
 
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;

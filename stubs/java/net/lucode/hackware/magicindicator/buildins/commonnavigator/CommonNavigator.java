@@ -1,5 +1,5 @@
-// Stand-in for MagicIndicator's CommonNavigator (not served): a row of titles from the adapter with the indicator
-// drawn over it. In adjust mode the titles share the width equally, otherwise each takes its own width.
+// Stand-in for MagicIndicator's CommonNavigator (not served): a row of the adapter's titles with its indicator drawn
+// over them. In adjust mode the titles share the width equally, otherwise each takes its own width.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
@@ -17,12 +17,11 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 
 public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private boolean adjustMode;
-    /** Kept only: the titles here never scroll, so there is nothing to pivot. */
-    private float scrollPivotX = 0.5f;
+    /** Kept only: these titles never scroll, so there is nothing to pivot. */
+    private float scrollPivotX;
     private CommonNavigatorAdapter adapter;
     private final List<View> titles = new ArrayList<>();
     private IPagerIndicator indicator;
-    private int selected;
 
     public CommonNavigator(Context context) {
         super(context);
@@ -45,32 +44,26 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         removeAllViews();
         titles.clear();
         LinearLayout row = new LinearLayout(getContext());
-        int count = adapter.getCount();
-        for (int i = 0; i < count; i++) {
+        for (int i = 0; i < adapter.getCount(); i++) {
             View title = (View) adapter.getTitleView(getContext(), i);
-            row.addView(title, adjustMode ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f)
-                    : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+            row.addView(title, new LinearLayout.LayoutParams(adjustMode ? 0 : LayoutParams.WRAP_CONTENT,
+                    LayoutParams.MATCH_PARENT, adjustMode ? 1 : 0));
             titles.add(title);
         }
         addView(row, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         indicator = adapter.getIndicator(getContext());
-        if (indicator != null) {
-            indicator.setTitleViews(titles);
-            addView((View) indicator, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        }
-        onPageSelected(selected);
+        indicator.setTitleViews(titles);
+        addView((View) indicator, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        onPageSelected(0);
     }
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        if (indicator != null) {
-            indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
-        }
+        indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
 
     @Override
     public void onPageSelected(int position) {
-        selected = position;
         for (int i = 0; i < titles.size(); i++) {
             IPagerTitleView title = (IPagerTitleView) titles.get(i);
             if (i == position) {
@@ -79,13 +72,11 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
                 title.onDeselected(i, titles.size());
             }
         }
-        if (indicator != null) {
-            indicator.onPageSelected(position);
-        }
+        indicator.onPageSelected(position);
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // Nothing follows the scroll state here: selection and offsets arrive through the two calls above.
+        // Nothing follows the scroll state: selection and offsets come through the two calls above.
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for MagicIndicator's LinePagerIndicator (not served): a rounded line at the bottom, under the selected
-// title, sliding toward the next one by the scroll offset. MODE_WRAP_CONTENT spans the title's text (plus the x
-// offset on each side); the default spans the whole title (less the x offset on each side).
+// Stand-in for MagicIndicator's LinePagerIndicator (not served): a rounded line at the bottom under the selected
+// title, sliding toward the next by the scroll offset. MODE_WRAP_CONTENT spans the title's text widened by the x
+// offset; otherwise it spans the whole title narrowed by it.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators;
 
 import android.content.Context;
@@ -9,7 +9,6 @@ import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
 
-import java.util.Arrays;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
@@ -17,20 +16,15 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 
 public class LinePagerIndicator extends View implements IPagerIndicator {
     public static final int MODE_WRAP_CONTENT = 1;
-
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final float lineHeight;
     private int mode;
-    private float xOffset;
-    private float roundRadius;
-    private List<Integer> colors;
+    private float xOffset, roundRadius, offset;
+    private Integer[] colors = {};
     private List<View> titles;
     private int position;
-    private float offset;
 
     public LinePagerIndicator(Context context) {
         super(context);
-        lineHeight = UIUtil.dip2px(context, 3);
     }
 
     public void setMode(int mode) {
@@ -46,7 +40,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     public void setColors(Integer... colors) {
-        this.colors = Arrays.asList(colors);
+        this.colors = colors;
     }
 
     @Override
@@ -68,7 +62,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
 
     /** Left and right ends of the line under title i. */
     private float[] span(int i) {
-        View title = titles.get(i);
+        View title = titles.get(Math.min(i, titles.size() - 1));
         if (mode == MODE_WRAP_CONTENT && title instanceof TextView) {
             TextView text = (TextView) title;
             float half = text.getPaint().measureText(text.getText().toString()) / 2 + xOffset;
@@ -80,15 +74,14 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (titles == null || position < 0 || position >= titles.size()) {
+        if (position >= titles.size()) {
             return;
         }
-        float[] from = span(position);
-        float[] to = span(Math.min(position + 1, titles.size() - 1));
-        if (colors != null && !colors.isEmpty()) {
-            paint.setColor(colors.get(position % colors.size()));
+        float[] from = span(position), to = span(position + 1);
+        if (colors.length > 0) {
+            paint.setColor(colors[position % colors.length]);
         }
-        canvas.drawRoundRect(from[0] + (to[0] - from[0]) * offset, getHeight() - lineHeight,
+        canvas.drawRoundRect(from[0] + (to[0] - from[0]) * offset, getHeight() - UIUtil.dip2px(getContext(), 3),
                 from[1] + (to[1] - from[1]) * offset, getHeight(), roundRadius, roundRadius, paint);
     }
 }

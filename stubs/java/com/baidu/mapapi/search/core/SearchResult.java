@@ -1,0 +1,8 @@
+// Stand-in for the Baidu map SDK's SearchResult (the SDK is not served): whether a search found an answer.
+package com.baidu.mapapi.search.core;
+
+public class SearchResult {
+    public ERRORNO error = ERRORNO.NO_ERROR;
+
+    public enum ERRORNO { NO_ERROR, RESULT_NOT_FOUND }
+}
