@@ -34,22 +34,16 @@ public class WangjiActivity extends AppCompatActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_wangji);
+        tipDialog = new QMUITipDialog.Builder(this)
+                .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
+                .setTipWord("加载中...")
+                .create();
         et1 = findViewById(R.id.et1);
         et2 = findViewById(R.id.et2);
         et3 = findViewById(R.id.et3);
         findViewById(R.id.iv_left).setOnClickListener(this);
         findViewById(R.id.tv_code).setOnClickListener(this);
         findViewById(R.id.tv_submit).setOnClickListener(this);
-    }
-
-    public void showLoading() {
-        if (tipDialog == null) {
-            tipDialog = new QMUITipDialog.Builder(this)
-                    .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
-                    .setTipWord("加载中...")
-                    .create();
-        }
-        tipDialog.show();
     }
 
     @Override
@@ -64,7 +58,7 @@ public class WangjiActivity extends AppCompatActivity implements View.OnClickLis
                     Toast.makeText(this, "请输入用户名", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                showLoading();
+                tipDialog.show();
                 HttpRequest.yanzhengma(this, username, new HttpRequest.ResponseListener<WangjiBean>() {
                     @Override
                     public void onSuccess(WangjiBean bean) {
@@ -81,7 +75,6 @@ public class WangjiActivity extends AppCompatActivity implements View.OnClickLis
                     @Override
                     public void onNetError() {
                         tipDialog.dismiss();
-                        ToastUtils.showShort("网络错误");
                     }
                 });
                 break;
@@ -92,7 +85,7 @@ public class WangjiActivity extends AppCompatActivity implements View.OnClickLis
                     Toast.makeText(this, "请填写用户名、验证码和新密码", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                showLoading();
+                tipDialog.show();
                 HttpRequest.sendResetPassword(this, username, password, code, new HttpRequest.ResponseListener<WangjiBean2>() {
                     @Override
                     public void onSuccess(WangjiBean2 bean) {
@@ -110,7 +103,6 @@ public class WangjiActivity extends AppCompatActivity implements View.OnClickLis
                     @Override
                     public void onNetError() {
                         tipDialog.dismiss();
-                        ToastUtils.showShort("网络错误");
                     }
                 });
                 break;

@@ -34,20 +34,14 @@ public class XiugaiActivity extends AppCompatActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_xiugai);
+        tipDialog = new QMUITipDialog.Builder(this)
+                .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
+                .setTipWord("加载中...")
+                .create();
         et1 = findViewById(R.id.et1);
         et2 = findViewById(R.id.et2);
         findViewById(R.id.iv_left).setOnClickListener(this);
         findViewById(R.id.tv_submit).setOnClickListener(this);
-    }
-
-    public void showLoading() {
-        if (tipDialog == null) {
-            tipDialog = new QMUITipDialog.Builder(this)
-                    .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
-                    .setTipWord("加载中...")
-                    .create();
-        }
-        tipDialog.show();
     }
 
     @Override
@@ -62,7 +56,7 @@ public class XiugaiActivity extends AppCompatActivity implements View.OnClickLis
             Toast.makeText(this, "请输入原密码和新密码", Toast.LENGTH_SHORT).show();
             return;
         }
-        showLoading();
+        tipDialog.show();
         String username = ((LoginBean) CacheDoubleUtils.getInstance().getSerializable("usermodel")).data.send.username;
         HttpRequest.sendUpdatePassword(this, username, oldpassword, password, new HttpRequest.ResponseListener<XiugaiBean>() {
             @Override
@@ -81,7 +75,6 @@ public class XiugaiActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onNetError() {
                 tipDialog.dismiss();
-                ToastUtils.showShort("网络错误");
             }
         });
     }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -34,8 +33,8 @@ import siji.yilu.com.bean.YunxingBean;
 import siji.yilu.com.net.HttpRequest;
 
 /**
- * Driving direction: the point under the pin in the middle of the map, once the map stops moving,
- * is looked up for its address and sent as the car's direction.
+ * Driving direction: where the map stops, the point under the pin in its middle and that point's
+ * address are sent as the car's direction.
  */
 public class YunxingActivity extends AppCompatActivity {
 
@@ -47,10 +46,7 @@ public class YunxingActivity extends AppCompatActivity {
     MapView mMapView;
 
     private String carnum;
-    /**
-     * The chosen point and its address. The address stays null until the map has been moved and
-     * the point looked up, which blocks submitting.
-     */
+    // The chosen point; its address stays null until the driver has moved the map.
     private double lat, lng;
     private String address;
     private GeoCoder geoCoder;
@@ -68,19 +64,15 @@ public class YunxingActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_yunxing);
+        tipDialog = new QMUITipDialog.Builder(this)
+                .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
+                .setTipWord("加载中...")
+                .create();
         ButterKnife.bind(this);
-        findViewById(R.id.iv_left).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
 
         carnum = getIntent().getStringExtra("carnum");
-        LatLng start = new LatLng(getIntent().getDoubleExtra("lat", 0), getIntent().getDoubleExtra("lng", 0));
-        if (start.latitude == 0 && start.longitude == 0) {
-            start = carPosition();
-        }
+        double la = getIntent().getDoubleExtra("lat", 0), ln = getIntent().getDoubleExtra("lng", 0);
+        LatLng start = la == 0 && ln == 0 ? carPosition() : new LatLng(la, ln);
         BaiduMap map = mMapView.getMap();
         if (start != null) {
             map.setMapStatus(MapStatusUpdateFactory.newLatLngZoom(start, 16));
@@ -123,16 +115,13 @@ public class YunxingActivity extends AppCompatActivity {
         });
     }
 
-    /**
-     * The car's last reported position from the cached login: this car's entry, else the first
-     * car's; null when there is none.
-     */
+    // The car's position from the cached login (this car's entry, else the first), or null.
     private LatLng carPosition() {
         try {
             LoginBean bean = (LoginBean) CacheDoubleUtils.getInstance().getSerializable("usermodel");
             LoginBean.DataBean.CarLocationVosBean car = bean.data.carLocationVos.get(0);
             for (LoginBean.DataBean.CarLocationVosBean c : bean.data.carLocationVos) {
-                if (c.carnum != null && c.carnum.equals(carnum)) {
+                if (TextUtils.equals(c.carnum, carnum)) {
                     car = c;
                 }
             }
@@ -143,23 +132,13 @@ public class YunxingActivity extends AppCompatActivity {
         }
     }
 
-    public void showLoading() {
-        if (tipDialog == null) {
-            tipDialog = new QMUITipDialog.Builder(this)
-                    .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
-                    .setTipWord("加载中...")
-                    .create();
-        }
-        tipDialog.show();
-    }
-
     @OnClick(R.id.tv_shezhi)
     public void tijiao() {
         if (TextUtils.isEmpty(address)) {
             Toast.makeText(this, "请移动地图选择行车方向", Toast.LENGTH_SHORT).show();
             return;
         }
-        showLoading();
+        tipDialog.show();
         HttpRequest.sendSelectDirection(this, carnum, lat, lng, address, new HttpRequest.ResponseListener<YunxingBean>() {
             @Override
             public void onSuccess(YunxingBean bean) {
@@ -177,7 +156,6 @@ public class YunxingActivity extends AppCompatActivity {
             @Override
             public void onNetError() {
                 tipDialog.dismiss();
-                ToastUtils.showShort("网络错误");
             }
         });
     }

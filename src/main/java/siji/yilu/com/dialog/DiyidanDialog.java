@@ -67,6 +67,7 @@ public class DiyidanDialog extends Dialog implements  View.OnClickListener{
         tv1 = (TextView) view.findViewById(R.id.tv1);
         tv2 = (TextView) view.findViewById(R.id.tv2);
         tv3 = (TextView) view.findViewById(R.id.tv3);
+        tv3.setOnClickListener(okListener);
 
         // Null or empty values leave the layout's own text in place.
         if (!TextUtils.isEmpty(s1))
