@@ -1,6 +1,5 @@
 package siji.yilu.com;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +9,6 @@ import com.blankj.utilcode.util.CacheDoubleUtils;
 import com.blankj.utilcode.util.SPUtils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import siji.yilu.com.bean.LoginBean;
@@ -23,7 +21,6 @@ public class ChepaiTest extends ScreenTestBase {
 
     @Test
     public void listsTheCarsAndBindsOnlyTheConfirmedOne() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         SPUtils.getInstance().put("hint", true);
         LoginActivity login = start(LoginActivity.class);
         type(login, R.id.et1, "driver1");

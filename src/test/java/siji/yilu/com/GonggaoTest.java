@@ -1,6 +1,5 @@
 package siji.yilu.com;
 
-import android.Manifest;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +19,6 @@ public class GonggaoTest extends ScreenTestBase {
 
     @Test
     public void pagesTheNoticesAndARowOpensItsDetail() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         login("driver1", "123456");
         GonggaoActivity notices = start(GonggaoActivity.class);
         RecyclerView list = notices.findViewById(R.id.recyclerview);

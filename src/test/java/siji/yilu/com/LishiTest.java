@@ -86,6 +86,7 @@ public class LishiTest extends ListScreenTest {
         assertEquals("YL202405190018", text(a, 2, R.id.tv00));
         assertEquals("微信支付", text(a, 2, R.id.tvzhifu));
         click(row(a, 2).findViewById(R.id.llxiugai));
+        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "乘客是否已经线下支付？"));
         clickText(ShadowDialog.getLatestDialog(), "确定");
         waitFor(() -> "已完成".equals(text(a, 2, R.id.tv5)));
         assertEquals("线下支付", text(a, 2, R.id.tvzhifu));

@@ -1,6 +1,5 @@
 package siji.yilu.com;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -57,7 +56,6 @@ public class LoginTest extends ScreenTestBase {
 
     @Test
     public void wrongPasswordShowsTheServersMessageAndTheRightOneCachesTheLogin() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         SPUtils.getInstance().put("hint", true);
         LoginActivity login = start(LoginActivity.class);
         type(login, R.id.et1, "driver1");
@@ -80,7 +78,6 @@ public class LoginTest extends ScreenTestBase {
 
     @Test
     public void aCachedLoginOpensTheMainScreenDirectly() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         login("driver1", "123456");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         LoginActivity again = start(LoginActivity.class);

@@ -1,22 +1,24 @@
 package siji.yilu.com;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
-import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polyline;
 import com.google.gson.JsonObject;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
+
+import java.time.Duration;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -156,7 +158,6 @@ public class MainActivityTest extends ScreenTestBase {
     @Test
     public void positionIsShownAndReportedAndTheSocketReloads() throws Exception {
         login("driver1", "123456");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = c.get();
         LocationManager lm = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
@@ -221,6 +222,7 @@ public class MainActivityTest extends ScreenTestBase {
         login(user, "123456");
         MainActivity main = start(MainActivity.class);
         waitFor(() -> main.floatlayout1.getChildCount() == stops);
+        shadowOf(main).clearNextStartedActivities();
         return main;
     }
 
@@ -236,10 +238,12 @@ public class MainActivityTest extends ScreenTestBase {
     }
 
     private static boolean fix(LocationManager lm, double lat, double lng) {
-        Location l = new Location(LocationManager.NETWORK_PROVIDER);
+        Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(lat);
         l.setLongitude(lng);
-        l.setTime(System.currentTimeMillis());
+        // Updates come at most every 5 s: let that time pass.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(lm).simulateLocation(l);
         idle();
         return true;

@@ -1,6 +1,5 @@
 package siji.yilu.com;
 
-import android.Manifest;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.CacheDoubleUtils;
@@ -9,7 +8,6 @@ import com.google.gson.JsonObject;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import siji.yilu.com.bean.ToLoginEvent;
@@ -22,7 +20,6 @@ public class MyActivityTest extends ScreenTestBase {
 
     @Test
     public void theDirectionSwitchTurnsOnOnlyWithAnAddress() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         login("driver1", "123456");
         MyActivity my = start(MyActivity.class);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
@@ -46,7 +43,6 @@ public class MyActivityTest extends ScreenTestBase {
 
     @Test
     public void showsTheVersionOpensTheHistoryAndLogsOut() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         login("driver1", "123456");
         MyActivity my = start(MyActivity.class);
         assertEquals("当前版本号：1.0", ((TextView) my.findViewById(R.id.tvversion)).getText().toString());

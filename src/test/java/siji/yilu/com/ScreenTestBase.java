@@ -1,5 +1,6 @@
 package siji.yilu.com;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -51,6 +53,10 @@ public abstract class ScreenTestBase {
             TtsMain.URL = server.ttsUrl();
         }
         server.reset();
+        // As a driver who allowed location at the first start: LoginActivity then asks for nothing.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After
@@ -65,7 +71,7 @@ public abstract class ScreenTestBase {
     }
 
     protected <T extends Activity> T start(Class<T> cls) {
-        return start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), cls), cls);
+        return start(new Intent(RuntimeEnvironment.getApplication(), cls), cls);
     }
 
     protected <T extends Activity> T start(Intent intent, Class<T> cls) {
