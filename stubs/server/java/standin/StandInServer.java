@@ -5,8 +5,7 @@ package standin;
 // and reset codes in one Gson JsonObject loaded from /standin/data.json, answers every /api/ path the app calls in the
 // JSON shapes of the app's beans, serves the update download, keeps the positions cars report over the WebSocket
 // /client/{sendid} and turns text into speech with Debian's espeak-ng. Tests start it in-process on free ports. On its own:
-//   mvn -q test-compile dependency:build-classpath -Dmdep.outputFile=target/cp.txt
-//   java -cp "target/test-classes:$(cat target/cp.txt)" standin.StandInServer [httpPort wsPort]   (default 8080 8081)
+//   mvn -q test-compile exec:java -Dexec.mainClass=standin.StandInServer -Dexec.classpathScope=test -Dexec.args="8080 8081"
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;

@@ -1,25 +1,16 @@
 package siji.yilu.com;
 
-import android.Manifest;
 import android.view.View;
 
 import com.blankj.utilcode.util.CacheDoubleUtils;
 import com.blankj.utilcode.util.SPUtils;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** WangjiActivity (forgotten password) and XiugaiActivity (change password). */
 public class PasswordTest extends ScreenTestBase {
-    @Before
-    public void grant() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-    }
-
     @Test
     public void resetWithTheCodeTheServerSent() {
         SPUtils.getInstance().put("hint", true);

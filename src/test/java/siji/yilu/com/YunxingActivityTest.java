@@ -1,22 +1,18 @@
 package siji.yilu.com;
 
-import android.Manifest;
 
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.model.LatLng;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class YunxingActivityTest extends ScreenTestBase {
     @Test
     public void pointWhereTheMapStopsBecomesTheDirection() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         login("driver1", "123456");
         MyActivity my = start(MyActivity.class);
         click(my.findViewById(R.id.ll1));
