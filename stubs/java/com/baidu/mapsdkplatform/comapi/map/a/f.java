@@ -1,20 +1,11 @@
 // Stand-in for a Baidu map SDK trace task (the SDK is not served): run on the engine's
-// worker, it sets the layer up again after it was cleared.
+// worker, it sets the layer up again after it was cleared, as e does the first time.
 package com.baidu.mapsdkplatform.comapi.map.a;
 
 import com.baidu.mapapi.map.track.TraceOverlay;
 
-class f implements Runnable {
-    private final c owner;
-    private final TraceOverlay overlay;
-
+class f extends e {
     f(c owner, TraceOverlay overlay) {
-        this.owner = owner;
-        this.overlay = overlay;
-    }
-
-    @Override
-    public void run() {
-        owner.c(overlay);
+        super(owner, overlay);
     }
 }
