@@ -216,7 +216,7 @@ public class StandInServer {
         }
         File wav = File.createTempFile("standin-tts", ".wav");
         try {
-            Process p = new ProcessBuilder("espeak-ng", "-v", "cmn", "-w", wav.getPath(), text).redirectErrorStream(true).start();
+            Process p = new ProcessBuilder("espeak-ng", "-v", "cmn-latn-pinyin", "-w", wav.getPath(), text).redirectErrorStream(true).start();
             byte[] out = p.getInputStream().readAllBytes();
             if (!p.waitFor(30, TimeUnit.SECONDS) || p.exitValue() != 0 || wav.length() == 0) {
                 ttsError(ex, 502, "espeak-ng failed: " + new String(out, UTF_8).trim());

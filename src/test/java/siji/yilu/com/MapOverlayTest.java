@@ -99,16 +99,17 @@ public class MapOverlayTest {
                 heard.add("finish");
             }
         });
+        MessageProxy.dispatchMessage(65302, 500, 0);
         MessageProxy.dispatchMessage(65302, 1000, 0);
         MessageProxy.dispatchMessage(65302, 0, 0);
         MessageProxy.dispatchMessage(65302, 5, 1);
         MessageProxy.dispatchMessage(65303, 12958162, 4825923);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("update 1", "finish", "position 40,116"), heard);
+        assertEquals(Arrays.asList("update 50", "update 100", "finish", "position 40,116"), heard);
 
         trace.c();
         MessageProxy.dispatchMessage(65302, 0, 1);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, heard.size());
+        assertEquals(4, heard.size());
     }
 }

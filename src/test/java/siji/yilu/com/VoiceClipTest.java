@@ -1,6 +1,7 @@
 package siji.yilu.com;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
@@ -15,7 +16,14 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import siji.yilu.com.restapi.ttsdemo.TtsMain;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +50,7 @@ public class VoiceClipTest extends ScreenTestBase {
     }
 
     @Test
-    public void playsClipAndAnotherStopsIt() {
+    public void playsClipAndAnotherStopsIt() throws ReflectiveOperationException {
         // The player knows only files the app saved in its cache; their length gives the duration
         // (espeak-ng writes 22050 Hz 16-bit mono after a 44-byte header).
         ShadowMediaPlayer.setMediaInfoProvider(ds -> {
@@ -53,11 +61,20 @@ public class VoiceClipTest extends ScreenTestBase {
             }
             return null;
         });
+        Field client = TtsMain.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Dispatcher tts = ((OkHttpClient) client.get(null)).dispatcher();
+        List<MediaPlayer> made = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> made.add(player));
         OrderDengdaiActivity a = openVoiceTab();
         TextView one = clip(a, "语音1:").findViewById(R.id.tv1), two = clip(a, "语音2:").findViewById(R.id.tv1);
         SeekBar bar = clip(a, "语音1:").findViewById(R.id.skbProgress);
+        // Tapped twice before the audio arrives: both answers reach one Player, which plays once.
         click(one);
-        waitFor(() -> "停止".contentEquals(one.getText()));
+        click(one);
+        waitFor(() -> "停止".contentEquals(one.getText()) && tts.runningCallsCount() == 0);
+        idle();
+        assertEquals(1, made.size());
         assertTrue(bar.getMax() > 500);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(bar.getProgress() >= 200);
@@ -65,6 +82,7 @@ public class VoiceClipTest extends ScreenTestBase {
         click(two);
         assertEquals("播放", one.getText().toString());
         assertEquals(0, bar.getProgress());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(made.get(0)).getState());
         waitFor(() -> "停止".contentEquals(two.getText()));
         assertEquals(2, saved().length);
         // at its end the clip goes back to 播放 by itself

@@ -12,7 +12,8 @@ import java.io.IOException;
 
 /**
  * Plays one audio file once: the button reads 停止 while it plays and the bar follows the
- * playback. A player that was stopped never starts, so an answer arriving late stays silent.
+ * playback. A player that was stopped, or already plays, never starts again, so an answer
+ * arriving late or twice stays silent.
  */
 public class Player {
     private final SeekBar bar;
@@ -36,7 +37,7 @@ public class Player {
     }
 
     public void playUrl(File file) {
-        if (stopped) {
+        if (stopped || mediaPlayer != null) {
             return;
         }
         mediaPlayer = new MediaPlayer();

@@ -202,13 +202,13 @@ public class c {
             int what = message.what;
             if (what == 65302) {
                 // arg2 == 1 reports the finish and takes precedence over progress. Progress is
-                // forwarded only for arg1 from 1 to 1000.
+                // forwarded only for arg1 from 1 to 1000 (per mille), as a percent.
                 if (message.arg2 == 1) {
                     if (c.this.d != null) {
                         c.this.d.onTraceAnimationFinish();
                     }
                 } else if (message.arg1 > 0 && message.arg1 <= 1000 && c.this.d != null) {
-                    c.this.d.onTraceAnimationUpdate(message.arg1 / 1000);
+                    c.this.d.onTraceAnimationUpdate(message.arg1 / 10);
                 }
             } else if (what == 65303 && c.this.d != null) {
                 // arg2 becomes the first GeoPoint coordinate and arg1 the second.
