@@ -111,7 +111,7 @@ public class ChepaiActivity extends AppCompatActivity {
                 showMessageDialog("确定选择编号:" + car.number + "的车辆吗", new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
-
+                        dialog.dismiss();
 
                         // 提交所选车牌，成功后进入主界面
                         LoginBean loginbean = (LoginBean) CacheDoubleUtils.getInstance().getSerializable(Constant.usermodel);

@@ -77,8 +77,8 @@ public class GonggaoActivity extends AppCompatActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 refreshLayout.finishLoadMore(2000);
-                    // The page number is incremented before the request and is not restored on
-                    // error.
+                    // The page number is incremented before the request; getData restores it when
+                    // that page fails.
                     pageindex++;
                    getData();
 
@@ -94,6 +94,9 @@ public class GonggaoActivity extends AppCompatActivity {
 
         Map<String, Object> m = new HashMap<>();
         m.put("sendid", loginbean.data.send.id);
+        // The page asked for: a failed one is asked for again, and a later page that a reload
+        // overtook is dropped.
+        final int requested = pageindex;
         m.put("pageNum", pageindex);
         m.put("pageSize", pagesize);
 
@@ -104,11 +107,13 @@ public class GonggaoActivity extends AppCompatActivity {
             public void onSuccess(Response<String> response) {
 
                 GonggaolistBean gonggaoBean = new Gson().fromJson(response.body().toString(), GonggaolistBean.class);
-
+                if (requested > pageindex) {
+                    return;
+                }
                 if (gonggaoBean.status.equals("success")) {
 
                     // Page 1 replaces the list contents. Later pages are appended to it.
-                    if (pageindex == 1) {
+                    if (requested == 1) {
                         //  首页
                         mList.clear();
                     }
@@ -116,6 +121,8 @@ public class GonggaoActivity extends AppCompatActivity {
                         mList.addAll(gonggaoBean.data.list);
                         mAdapter.notifyDataSetChanged();
 
+                } else {
+                    onError(response);
                 }
 
 
@@ -124,6 +131,9 @@ public class GonggaoActivity extends AppCompatActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (requested == pageindex && requested > 1) {
+                    pageindex--;
+                }
             }
         });
 

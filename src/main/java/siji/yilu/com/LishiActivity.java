@@ -232,7 +232,7 @@ public class LishiActivity extends AppCompatActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 refreshLayout.finishLoadMore(2000);
                 // Pages are 1-based. Load-more asks for the next page, and onSuccess appends it
-                // because pageindex is no longer 1.
+                // because it is not page 1; a failed page is asked for again.
                 pageindex++;
                 getData();
             }
@@ -255,6 +255,9 @@ public class LishiActivity extends AppCompatActivity {
         Map<String, Object> param = new HashMap<>();
         param.put("sendid", mLoginbBean.data.send.id);
         param.put("page", pageindex);
+        // The page asked for: a failed one is asked for again, and a later page that a reload
+        // overtook is dropped.
+        final int requested = pageindex;
         param.put("size", pagesize);
 
         if (!TextUtils.isEmpty(time1)) {
@@ -274,21 +277,29 @@ public class LishiActivity extends AppCompatActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 LishiBean sb = new Gson().fromJson(response.body().toString(), LishiBean.class);
+                if (requested > pageindex) {
+                    return;
+                }
                 if (sb.status.equals("success")) {
                     // Page 1 replaces the list. Later pages are appended to it.
-                    if (pageindex == 1) {
+                    if (requested == 1) {
                         mList.clear();
                     }
                     mList.addAll(sb.data.data);
                     // The whole list is redrawn because the rows may have been cleared and
                     // re-added.
                     mAdapter.notifyDataSetChanged();
+                } else {
+                    onError(response);
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (requested == pageindex && requested > 1) {
+                    pageindex--;
+                }
             }
 
         });
@@ -353,6 +364,7 @@ public class LishiActivity extends AppCompatActivity {
 
             @Override
             public void onError(String msg) {
+                Toast.makeText(LishiActivity.this, msg, Toast.LENGTH_SHORT).show();
                 if (tipDialog != null && tipDialog.isShowing()) {
                     tipDialog.dismiss();
                 }

@@ -50,6 +50,7 @@ public class LoginActivity extends AppCompatActivity implements Thread.UncaughtE
 
 
     private QMUITipDialog tipDialog;
+    private Thread.UncaughtExceptionHandler defaultHandler;
 
     public static void startAction(Context activity) {
         Intent intent = new Intent(activity, LoginActivity.class);
@@ -62,8 +63,9 @@ public class LoginActivity extends AppCompatActivity implements Thread.UncaughtE
         PushAgent.getInstance(this).onAppStart();
         setContentView(R.layout.act_login);
 
-        // Sets this activity as the default handler for every thread. Exceptions that reach it are
-        // printed and not passed on.
+        // Sets this activity as the default handler for every thread until it is destroyed.
+        // Exceptions that reach it are printed and passed on to the handler it replaced.
+        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(this);
         ButterKnife.bind(this);
 
@@ -153,7 +155,7 @@ public class LoginActivity extends AppCompatActivity implements Thread.UncaughtE
                         try {
                             // The generic Bean is parsed first only to read status. The body is
                             // then parsed again as LoginBean on "success" or as ErrorBean on
-                            // "fail". Parse errors are caught and printed.
+                            // "fail". Parse errors and any other status end like a failed request.
                             Bean individual = new Gson().fromJson(daydetail, Bean.class);
                             if (individual.status.equals("success")) {
                                 LoginBean bean_login = new Gson().fromJson(daydetail, LoginBean.class);
@@ -172,10 +174,19 @@ public class LoginActivity extends AppCompatActivity implements Thread.UncaughtE
                                 ErrorBean bean_error = new Gson().fromJson(daydetail, ErrorBean.class);
                                 ToastUtils.showShort("" + bean_error.data.errMsg);
                                 tipDialog.dismiss();
+                            } else {
+                                onError(response);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onError(response);
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        tipDialog.dismiss();
+                        ToastUtils.showShort("登录失败");
                     }
                 });
 
@@ -200,5 +211,16 @@ public class LoginActivity extends AppCompatActivity implements Thread.UncaughtE
     @Override
     public void uncaughtException(Thread t, Throwable e) {
         e.printStackTrace();
+        if (defaultHandler != null) {
+            defaultHandler.uncaughtException(t, e);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (Thread.getDefaultUncaughtExceptionHandler() == this) {
+            Thread.setDefaultUncaughtExceptionHandler(defaultHandler);
+        }
     }
 }

@@ -120,13 +120,13 @@ public class MyActivity extends AppCompatActivity {
                         if (baseBean != null) {
                             YunxingBean bean=baseBean;
                             if (bean.data!=null){
-                                // If either coordinate fails to parse, both reset to 0, so a
-                                // half-updated pair is never kept.
+                                // If either coordinate is missing or fails to parse, both reset
+                                // to 0, so a half-updated pair is never kept.
                                 try {
                                     lat = Double.parseDouble( bean.data.dlat);
                                     longi = Double.parseDouble( bean.data.dlng);
 
-                                }catch (NumberFormatException e){
+                                }catch (NullPointerException | NumberFormatException e){
                                     e.printStackTrace();
                                     lat = 0;
                                     longi = 0;
@@ -193,7 +193,7 @@ public class MyActivity extends AppCompatActivity {
                                         lat = Double.parseDouble( bean.data.dlat);
                                         longi = Double.parseDouble( bean.data.dlng);
 
-                                    }catch (NumberFormatException e){
+                                    }catch (NullPointerException | NumberFormatException e){
                                         e.printStackTrace();
                                         lat = 0;
                                         longi = 0;

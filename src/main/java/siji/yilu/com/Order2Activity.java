@@ -90,7 +90,8 @@ public class Order2Activity extends AppCompatActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-                // page is advanced before the request, and getyuyin reads the new value.
+                // page is advanced before the request, and getyuyin reads the new value; it goes
+                // back when that page fails.
                 page++;
                 getData();
             }
@@ -109,6 +110,9 @@ public class Order2Activity extends AppCompatActivity {
             Map<String,Object> map =new HashMap<>();
             map.put("sendid",loginBean.data.send.id);
             map.put("page",page);
+            // The page asked for: a failed one is asked for again, and a later page that a
+            // refresh overtook is dropped.
+            final int requested = page;
             map.put("size",10);
             // The refresh and load-more indicators close after 1000 ms whatever the response. Page
             // 1 resets hasmore so pull-to-refresh always fetches.
@@ -131,15 +135,20 @@ public class Order2Activity extends AppCompatActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         OrderWaitBean bean = new Gson().fromJson(response.body().toString(), OrderWaitBean.class);
+                        if (requested > page) {
+                            return;
+                        }
                         // Only a "success" status changes the list.
                         if (bean.status.equals("success")){
                             // Page 1 replaces the list; later pages append to it.
-                            if (page==1){
+                            if (requested==1){
                                 mList.clear();
                             }
                             hasmore = !bean.data.isLastPage;
                             mList.addAll(bean.data.list);
                             mAdapter.notifyDataSetChanged();
+                        } else {
+                            onError(response);
                         }
                     }
 
@@ -147,7 +156,9 @@ public class Order2Activity extends AppCompatActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-
+                        if (requested == page && requested > 1) {
+                            page--;
+                        }
                     }
                 });
 

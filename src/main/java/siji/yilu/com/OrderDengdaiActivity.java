@@ -170,8 +170,8 @@ public class OrderDengdaiActivity extends AppCompatActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // The page is advanced before the request. The request may then be skipped when
-                // hasmore is false.
+                // The page is advanced before the request, and goes back when that page fails. The
+                // request may then be skipped when hasmore is false.
                 page++;
                 getData();
             }
@@ -202,6 +202,9 @@ public class OrderDengdaiActivity extends AppCompatActivity {
         map.put("adcode", adcode);
         map.put("page", page);
         map.put("size", 10);
+        // The tab and page asked for: an answer for another tab, or for a later page that a
+        // reload overtook, is dropped, and a failed page is asked for again.
+        final int requestedType = type, requested = page;
         // getDoubleExtra returns 0 when the extra is missing. A coordinate is sent only when it is
         // neither 0 nor Double.MIN_VALUE; otherwise the key is left out.
         if (getIntent().getDoubleExtra("lat", 0) != 0 && getIntent().getDoubleExtra("lat", 0) != Double.MIN_VALUE) {
@@ -229,12 +232,14 @@ public class OrderDengdaiActivity extends AppCompatActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         OrderWaitBean bean = new Gson().fromJson(response.body().toString(), OrderWaitBean.class);
+                        if (requestedType != type || requested > page) {
+                            return;
+                        }
 
                         // A response without status "success" leaves the list and the counts
                         // unchanged.
                         if (bean.status.equals("success")) {
-                            // page is read when the response arrives, not when it was sent.
-                            if (page == 1) {
+                            if (requested == 1) {
                                 mList.clear();
                             }
                             hasmore = !bean.data.isLastPage;
@@ -243,12 +248,17 @@ public class OrderDengdaiActivity extends AppCompatActivity {
                             num3 = bean.data.total + "";
                             initred(num1, num2, num3);
                             mAdapter.notifyDataSetChanged();
+                        } else {
+                            onError(response);
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (requestedType == type && requested == page && requested > 1) {
+                            page--;
+                        }
                     }
                 });
     }
@@ -263,6 +273,9 @@ public class OrderDengdaiActivity extends AppCompatActivity {
         map.put("adcode", adcode);
         map.put("page", page);
         map.put("size", 10);
+        // The tab and page asked for: an answer for another tab, or for a later page that a
+        // reload overtook, is dropped, and a failed page is asked for again.
+        final int requestedType = type, requested = page;
         map.put("ordertype", type);
         JSONObject jsonObject = new JSONObject(map);
         if (page == 1) {
@@ -280,9 +293,12 @@ public class OrderDengdaiActivity extends AppCompatActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         OrderWaitBean bean = new Gson().fromJson(response.body().toString(), OrderWaitBean.class);
+                        if (requestedType != type || requested > page) {
+                            return;
+                        }
 
                         if (bean.status.equals("success")) {
-                            if (page == 1) {
+                            if (requested == 1) {
                                 mList.clear();
                             }
                             hasmore = !bean.data.isLastPage;
@@ -297,12 +313,17 @@ public class OrderDengdaiActivity extends AppCompatActivity {
 
                             initred(num1, num2, num3);
                             mAdapter.notifyDataSetChanged();
+                        } else {
+                            onError(response);
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (requestedType == type && requested == page && requested > 1) {
+                            page--;
+                        }
                     }
                 });
     }

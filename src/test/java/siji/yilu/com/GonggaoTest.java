@@ -11,6 +11,8 @@ import java.time.Duration;
 
 import org.junit.Test;
 
+import siji.yilu.com.net.HttpRequest;
+
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +27,15 @@ public class GonggaoTest extends ScreenTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         list.scrollToPosition(9);
         idle();
+        // A page that fails is asked for again by the next pull.
+        String url = HttpRequest.getSendNoticeList;
+        HttpRequest.getSendNoticeList = server.baseUrl() + "none";
+        synchronized (server) {
+            pull(notices.findViewById(R.id.refreshLayout), -200);
+        }
+        HttpRequest.getSendNoticeList = url;
+        awaitQueued();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         pull(notices.findViewById(R.id.refreshLayout), -200);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

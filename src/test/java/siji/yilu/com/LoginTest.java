@@ -10,13 +10,17 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.CacheDoubleUtils;
 import com.blankj.utilcode.util.SPUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import siji.yilu.com.bean.LoginBean;
+import siji.yilu.com.net.HttpRequest;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,6 +78,39 @@ public class LoginTest extends ScreenTestBase {
         assertEquals("driver1", user.data.send.username);
         assertEquals(2, ((List<?>) CacheDoubleUtils.getInstance().getSerializable(Constant.cars)).size());
         assertEquals(server.data().getAsJsonObject("tokens").get("1").getAsString(), SPUtils.getInstance().getString("token"));
+    }
+
+    @Test
+    public void aFailedRequestClosesTheSpinner() {
+        SPUtils.getInstance().put("hint", true);
+        LoginActivity login = start(LoginActivity.class);
+        String url = HttpRequest.Login;
+        HttpRequest.Login = server.baseUrl() + "none";
+        click(login.findViewById(R.id.tv_submit));
+        HttpRequest.Login = url;
+        waitFor(() -> "登录失败".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Exceptions no one caught go on to the handler that LoginActivity replaced, which is back once it is destroyed. */
+    @Test
+    public void uncaughtExceptionsReachTheHandlerItReplaced() throws InterruptedException {
+        List<Throwable> caught = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler(), recorder = (t, e) -> caught.add(e);
+        Thread.setDefaultUncaughtExceptionHandler(recorder);
+        try {
+            ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
+            Thread thread = new Thread(() -> {
+                throw new IllegalStateException("boom");
+            });
+            thread.start();
+            thread.join();
+            assertEquals("boom", caught.get(0).getMessage());
+            c.pause().stop().destroy();
+            assertSame(recorder, Thread.getDefaultUncaughtExceptionHandler());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     @Test

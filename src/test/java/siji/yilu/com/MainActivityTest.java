@@ -37,6 +37,8 @@ import siji.yilu.com.bean.OrderBean;
 import siji.yilu.com.bean.RefreshEvent;
 import siji.yilu.com.bean.ToLoginEvent;
 import siji.yilu.com.dialog.DiyidanDialog;
+import siji.yilu.com.net.NetUtils;
+import siji.yilu.com.sock.SocketUtil;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -179,6 +181,31 @@ public class MainActivityTest extends ScreenTestBase {
         c.pause().stop().destroy();
         assertTrue(map.getOverlays().isEmpty());
         assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+    }
+
+    /** A report sent as soon as the socket opens, from its success callback, reaches the server. */
+    @Test
+    public void theSocketSendsFromItsSuccessCallback() {
+        SocketUtil socket = new SocketUtil();
+        int[] errors = {0};
+        socket.setiLianjie(new SocketUtil.ILianjie() {
+            @Override
+            public void success() {
+                socket.SendOrder("{\"sendid\":1,\"carnum\":\"京A12345\",\"lat\":39.97,\"lng\":116.49}");
+            }
+
+            @Override
+            public void post(String string) {
+            }
+
+            @Override
+            public void error() {
+                errors[0]++;
+            }
+        });
+        socket.lianjie(NetUtils.socketurl + "1");
+        waitFor(() -> "39.97".equals(get("cars", 0, "lat")));
+        assertEquals(0, errors[0]);
     }
 
     /** Issue 11: a delivered push of each kind reaches MainActivity on the main thread; the other screens' events too. */

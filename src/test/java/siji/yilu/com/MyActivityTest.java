@@ -3,6 +3,7 @@ package siji.yilu.com;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.CacheDoubleUtils;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
@@ -39,6 +40,23 @@ public class MyActivityTest extends ScreenTestBase {
         assertEquals("1", direction.get("isdirection").getAsString());
         assertEquals(R.drawable.ic_switch_checked,
                 shadowOf(again.findViewById(R.id.iv_switch).getBackground()).getCreatedFromResId());
+    }
+
+    /** A direction saved without coordinates (null on the server) reads as 0,0, on resume and from the switch. */
+    @Test
+    public void missingCoordinatesReadAsZero() {
+        login("driver1", "123456");
+        JsonObject direction = new JsonObject();
+        direction.addProperty("daddress", "望京SOHO");
+        direction.add("dlat", JsonNull.INSTANCE);
+        direction.add("dlng", JsonNull.INSTANCE);
+        direction.addProperty("isdirection", "0");
+        server.data().getAsJsonObject("directions").add("京A12345", direction);
+        MyActivity my = start(MyActivity.class);
+        waitFor(() -> "望京SOHO".contentEquals(((TextView) my.findViewById(R.id.tv_addr)).getText()));
+        click(my.findViewById(R.id.iv_switch));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(R.drawable.ic_switch_checked, shadowOf(my.findViewById(R.id.iv_switch).getBackground()).getCreatedFromResId());
     }
 
     @Test

@@ -103,6 +103,36 @@ public class OrderDengdaiTest extends ListScreenTest {
         assertEquals(Order2Activity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** An answer that arrives after the driver switched tabs is dropped: the server holds it until then. */
+    @Test
+    public void lateAnswersForAnotherTabAreDropped() {
+        OrderDengdaiActivity a = open();
+        synchronized (server) {
+            title(a, "预约(2)").performClick();
+            idle();
+        }
+        awaitQueued();
+        synchronized (server) {
+            title(a, "现在(12)").performClick();
+            idle();
+            assertEquals(10, rows(a));
+            title(a, "现在(12)");
+        }
+
+        click(title(a, "语音(3)"));
+        waitFor(() -> findText(a.findViewById(R.id.magic_indicator1), "语音(12)") != null);
+        synchronized (server) {
+            pullUp(a);
+        }
+        awaitQueued();
+        synchronized (server) {
+            title(a, "现在(12)").performClick();
+            idle();
+            assertEquals("手机:13700000001", text(a, 0, R.id.tv0));
+        }
+        waitFor(() -> "三里屯太古里".equals(text(a, 0, R.id.tv0)));
+    }
+
     @Test
     public void redEventRewritesTitles() {
         OrderDengdaiActivity a = open();

@@ -91,6 +91,8 @@ public abstract class ScreenTestBase {
 
     /** Logs in through LoginActivity and picks the first car through ChepaiActivity, as a driver does. */
     protected void login(String username, String password) {
+        // Screens started before are forgotten, so the wait below sees only what this login starts.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         SPUtils.getInstance().put("hint", true);
         LoginActivity login = start(LoginActivity.class);
         type(login, R.id.et1, username);
@@ -146,6 +148,21 @@ public abstract class ScreenTestBase {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits, without running the main looper, until an answer from another thread is queued on it. */
+    protected static void awaitQueued() {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (System.currentTimeMillis() > deadline) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds, so answers posted from other threads arrive. */

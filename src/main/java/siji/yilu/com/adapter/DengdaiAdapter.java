@@ -175,6 +175,7 @@ public class DengdaiAdapter extends BaseMultiItemQuickAdapter<OrderWaitBean2, Ba
                             for (int j = 0; j < listp.size(); j++) {
                                 listp.get(j).stop();
                             }
+                            listp.clear();
                             listp.add(player[0]);
                         } catch (Exception e) {
                             e.printStackTrace();

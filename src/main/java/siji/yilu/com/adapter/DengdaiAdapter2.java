@@ -115,6 +115,7 @@ public class DengdaiAdapter2 extends BaseMultiItemQuickAdapter<OrderWaitBean2, B
                             for (int j = 0; j < listp.size(); j++) {
                                 listp.get(j).stop();
                             }
+                            listp.clear();
                             listp.add(player[0]);
                         } catch (Exception e) {
                             e.printStackTrace();

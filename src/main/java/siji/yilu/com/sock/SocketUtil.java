@@ -55,10 +55,10 @@ public class SocketUtil {
                                 socket = null;
                             }
                         });
+                        socket = web;
                         if (iLianjie != null) {
                             iLianjie.success();
                         }
-                        socket = web;
                     }
                 }
         );
