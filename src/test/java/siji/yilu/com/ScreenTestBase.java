@@ -152,27 +152,21 @@ public abstract class ScreenTestBase {
 
     /** Waits, without running the main looper, until an answer from another thread is queued on it. */
     protected static void awaitQueued() {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (shadowOf(Looper.getMainLooper()).isIdle()) {
-            if (System.currentTimeMillis() > deadline) {
-                fail("timed out");
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
+        poll(() -> !shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Runs the main looper until the condition holds, so answers posted from other threads arrive. */
     protected static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (true) {
+        poll(() -> {
             idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Checks every 10 ms until done holds; fails after 10 s. */
+    private static void poll(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) {
                 fail("timed out");
             }
