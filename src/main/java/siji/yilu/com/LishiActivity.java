@@ -206,9 +206,9 @@ public class LishiActivity extends AppCompatActivity {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
-                        // Reads the login model cached under "usermodel", the same entry getData
+                        // Reads the login model cached under Constant.usermodel, the same entry getData
                         // depends on.
-                        LoginBean mLoginbBean = (LoginBean) CacheDoubleUtils.getInstance().getSerializable("usermodel");
+                        LoginBean mLoginbBean = (LoginBean) CacheDoubleUtils.getInstance().getSerializable(Constant.usermodel);
                         changeStatus3(id, mLoginbBean.data.send.id);
                     }
                 });
@@ -251,7 +251,7 @@ public class LishiActivity extends AppCompatActivity {
      */
     private void getData() {
 
-        LoginBean mLoginbBean = (LoginBean) CacheDoubleUtils.getInstance().getSerializable("usermodel");
+        LoginBean mLoginbBean = (LoginBean) CacheDoubleUtils.getInstance().getSerializable(Constant.usermodel);
         Map<String, Object> param = new HashMap<>();
         param.put("sendid", mLoginbBean.data.send.id);
         param.put("page", pageindex);

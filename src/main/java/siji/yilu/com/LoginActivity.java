@@ -99,8 +99,8 @@ public class LoginActivity extends AppCompatActivity implements Thread.UncaughtE
     }
 
     private void init() {
-        // Falls back to false when no "islogin" entry is cached.
-        Boolean isLogin = (Boolean) CacheDoubleUtils.getInstance().getSerializable("islogin", false);
+        // Falls back to false when no Constant.islogin entry is cached.
+        Boolean isLogin = (Boolean) CacheDoubleUtils.getInstance().getSerializable(Constant.islogin, false);
         if (isLogin) {
             MainActivity.actionStart(this);
             finish();
@@ -161,8 +161,8 @@ public class LoginActivity extends AppCompatActivity implements Thread.UncaughtE
                                 LoginBean bean_login = new Gson().fromJson(daydetail, LoginBean.class);
                                 // The user model and car list go into the cache, and the token
                                 // goes into SharedPreferences for later requests.
-                                CacheDoubleUtils.getInstance().put("usermodel", bean_login);
-                                CacheDoubleUtils.getInstance().put("cars", bean_login.data.carLocationVos);
+                                CacheDoubleUtils.getInstance().put(Constant.usermodel, bean_login);
+                                CacheDoubleUtils.getInstance().put(Constant.cars, bean_login.data.carLocationVos);
                                 SPUtils.getInstance().put("token", bean_login.data.token);
                                 ToastUtils.showShort("登录成功");
                                 // The dialog is dismissed before navigating and finishing, so it

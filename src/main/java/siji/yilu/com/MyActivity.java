@@ -112,7 +112,7 @@ public class MyActivity extends AppCompatActivity {
         showLoading();
         // The state shown afterwards comes from the server's reply, not from the state requested
         // here.
-        HttpRequest.openSendDirection(this, ((LoginBean)CacheDoubleUtils.getInstance().getSerializable("usermodel")).data.send.carnum, state,
+        HttpRequest.openSendDirection(this, ((LoginBean)CacheDoubleUtils.getInstance().getSerializable(Constant.usermodel)).data.send.carnum, state,
                 new HttpRequest.ResponseListener<YunxingBean>() {
                     @Override
                     public void onSuccess(YunxingBean baseBean) {
@@ -177,7 +177,7 @@ public class MyActivity extends AppCompatActivity {
         // Exceptions from reading the cached login or starting the request are printed, and the
         // screen keeps its previous values.
         try {
-           LoginBean loginBean=(LoginBean)CacheDoubleUtils.getInstance().getSerializable("usermodel");
+           LoginBean loginBean=(LoginBean)CacheDoubleUtils.getInstance().getSerializable(Constant.usermodel);
 
             showLoading();
             HttpRequest.getSendDirection(this, loginBean.data.send.carnum,
@@ -239,7 +239,7 @@ public class MyActivity extends AppCompatActivity {
         switch (v.getId()) {
             case R.id.ll1:
                 // Passes the last fetched coordinates, which are 0,0 if none have parsed yet.
-                YunxingActivity.startAction(this,((LoginBean) CacheDoubleUtils.getInstance().getSerializable("usermodel")).data.send.carnum
+                YunxingActivity.startAction(this,((LoginBean) CacheDoubleUtils.getInstance().getSerializable(Constant.usermodel)).data.send.carnum
                         ,lat,longi);
                 break;
             case R.id.ll2:
@@ -266,8 +266,8 @@ public class MyActivity extends AppCompatActivity {
                                 // The cached login is dropped and islogin set to false before
                                 // ToLoginEvent is posted, so anything reacting to the event sees
                                 // the logged-out state.
-                                CacheDoubleUtils.getInstance().remove("usermodel");
-                                CacheDoubleUtils.getInstance().put("islogin",false);
+                                CacheDoubleUtils.getInstance().remove(Constant.usermodel);
+                                CacheDoubleUtils.getInstance().put(Constant.islogin,false);
                                 dialog.dismiss();
                                 EventBus.getDefault().post(new ToLoginEvent());
                                 LoginActivity.startAction(MyActivity.this);

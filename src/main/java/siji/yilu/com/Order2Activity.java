@@ -104,7 +104,7 @@ public class Order2Activity extends AppCompatActivity {
 
     private void getyuyin(){
 
-            LoginBean loginBean=(LoginBean)CacheDoubleUtils.getInstance().getSerializable("usermodel");
+            LoginBean loginBean=(LoginBean)CacheDoubleUtils.getInstance().getSerializable(Constant.usermodel);
 
 
             Map<String,Object> map =new HashMap<>();

@@ -196,7 +196,7 @@ public class OrderDengdaiActivity extends AppCompatActivity {
     }
 
     private void getyuyin() {
-        LoginBean userModel = (LoginBean) CacheDoubleUtils.getInstance().getSerializable("usermodel");
+        LoginBean userModel = (LoginBean) CacheDoubleUtils.getInstance().getSerializable(Constant.usermodel);
         final String adcode = SPUtils.getInstance().getString("adcode2");
         Map<String, Object> map = new HashMap<>();
         map.put("adcode", adcode);
@@ -264,7 +264,7 @@ public class OrderDengdaiActivity extends AppCompatActivity {
     }
 
     private void getorder() {
-        LoginBean userModel = (LoginBean) CacheDoubleUtils.getInstance().getSerializable("usermodel");
+        LoginBean userModel = (LoginBean) CacheDoubleUtils.getInstance().getSerializable(Constant.usermodel);
         final String adcode = SPUtils.getInstance().getString("adcode2");
         Map<String, Object> map = new HashMap<>();
         // Needs a cached usermodel with data.send.id; without it this line throws before any
@@ -335,7 +335,7 @@ public class OrderDengdaiActivity extends AppCompatActivity {
      * @param orderId
      */
     private void jiedan(String orderId) {//接单
-        LoginBean userModel = (LoginBean) CacheDoubleUtils.getInstance().getSerializable("usermodel");
+        LoginBean userModel = (LoginBean) CacheDoubleUtils.getInstance().getSerializable(Constant.usermodel);
         Map<String, Object> map = new HashMap<>();
         map.put("sendid", userModel.data.send.id);
         map.put("id", orderId);
@@ -376,7 +376,7 @@ public class OrderDengdaiActivity extends AppCompatActivity {
      * @param oderId
      */
     private void jiedan2(String oderId) {
-        LoginBean userModel = (LoginBean) CacheDoubleUtils.getInstance().getSerializable("usermodel");
+        LoginBean userModel = (LoginBean) CacheDoubleUtils.getInstance().getSerializable(Constant.usermodel);
         Map<String, Object> map = new HashMap<>();
         map.put("sendid", userModel.data.send.id);
         map.put("id", oderId);

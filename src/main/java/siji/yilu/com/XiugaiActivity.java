@@ -57,7 +57,7 @@ public class XiugaiActivity extends AppCompatActivity implements View.OnClickLis
             return;
         }
         tipDialog.show();
-        String username = ((LoginBean) CacheDoubleUtils.getInstance().getSerializable("usermodel")).data.send.username;
+        String username = ((LoginBean) CacheDoubleUtils.getInstance().getSerializable(Constant.usermodel)).data.send.username;
         HttpRequest.sendUpdatePassword(this, username, oldpassword, password, new HttpRequest.ResponseListener<XiugaiBean>() {
             @Override
             public void onSuccess(XiugaiBean bean) {

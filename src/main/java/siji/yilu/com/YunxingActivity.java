@@ -118,7 +118,7 @@ public class YunxingActivity extends AppCompatActivity {
     // The car's position from the cached login (this car's entry, else the first), or null.
     private LatLng carPosition() {
         try {
-            LoginBean bean = (LoginBean) CacheDoubleUtils.getInstance().getSerializable("usermodel");
+            LoginBean bean = (LoginBean) CacheDoubleUtils.getInstance().getSerializable(Constant.usermodel);
             LoginBean.DataBean.CarLocationVosBean car = bean.data.carLocationVos.get(0);
             for (LoginBean.DataBean.CarLocationVosBean c : bean.data.carLocationVos) {
                 if (TextUtils.equals(c.carnum, carnum)) {
