@@ -131,7 +131,7 @@ public class App extends Application {
                         // msg.text selects the event: "1" means confirm, "4" means restart, and
                         // any other value, including null, means a new order.
                         if ("1".equals(msg.text)) {  // 确认通知
-                            Log.i("adiloglogloglog123~~", "mynewsid: " + (String) (msg.extra.get("mynewsid")));
+                            Log.i("adiloglogloglog123~~", "mynewsid: " + msg.extra.get("mynewsid"));
                             EventBus.getDefault().post(new QuerenEvent(msg.title, msg.custom, msg.extra.get("mynewsid")));
 
                         } else if ("4".equals(msg.text)) {  //  重启通知

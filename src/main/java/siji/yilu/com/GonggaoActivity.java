@@ -16,7 +16,6 @@ import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -101,12 +100,11 @@ public class GonggaoActivity extends AppCompatActivity {
         m.put("pageSize", pagesize);
 
         JSONObject jo = new JSONObject(m);
-        PostRequest<String> post = OkGo.<String>post(HttpRequest.getSendNoticeList).upJson(jo);
-        post.execute(new StringCallback() {
+        OkGo.<String>post(HttpRequest.getSendNoticeList).upJson(jo).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
 
-                GonggaolistBean gonggaoBean = new Gson().fromJson(response.body().toString(), GonggaolistBean.class);
+                GonggaolistBean gonggaoBean = new Gson().fromJson(response.body(), GonggaolistBean.class);
                 if (requested > pageindex) {
                     return;
                 }

@@ -49,7 +49,7 @@ public class GonggaoDetailActivity extends AppCompatActivity {
                 .upJson(jsonObject).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                GonggaoDetailBean sb=new Gson().fromJson(response.body().toString(), GonggaoDetailBean.class);
+                GonggaoDetailBean sb=new Gson().fromJson(response.body(), GonggaoDetailBean.class);
                 // Only a "success" status fills tv1. Any other status leaves the text view as it
                 // was.
                 if (sb.status.equals("success")){
@@ -74,7 +74,7 @@ public class GonggaoDetailActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         // getLongExtra returns 0 when the "id" extra is absent, so a bare intent requests notice
         // 0.
-        getData(getIntent().getLongExtra("id",0)+0);
+        getData(getIntent().getLongExtra("id",0));
     }
 
     /**

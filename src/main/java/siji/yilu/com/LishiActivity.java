@@ -276,7 +276,7 @@ public class LishiActivity extends AppCompatActivity {
                 .upJson(jsonObject).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                LishiBean sb = new Gson().fromJson(response.body().toString(), LishiBean.class);
+                LishiBean sb = new Gson().fromJson(response.body(), LishiBean.class);
                 if (requested > pageindex) {
                     return;
                 }

@@ -115,10 +115,9 @@ public class MyActivity extends AppCompatActivity {
         HttpRequest.openSendDirection(this, ((LoginBean)CacheDoubleUtils.getInstance().getSerializable(Constant.usermodel)).data.send.carnum, state,
                 new HttpRequest.ResponseListener<YunxingBean>() {
                     @Override
-                    public void onSuccess(YunxingBean baseBean) {
+                    public void onSuccess(YunxingBean bean) {
                         tipDialog.dismiss();
-                        if (baseBean != null) {
-                            YunxingBean bean=baseBean;
+                        if (bean != null) {
                             if (bean.data!=null){
                                 // If either coordinate is missing or fails to parse, both reset
                                 // to 0, so a half-updated pair is never kept.
@@ -183,10 +182,9 @@ public class MyActivity extends AppCompatActivity {
             HttpRequest.getSendDirection(this, loginBean.data.send.carnum,
                     new HttpRequest.ResponseListener<YunxingBean>() {
                         @Override
-                        public void onSuccess(YunxingBean baseBean) {
+                        public void onSuccess(YunxingBean bean) {
                             tipDialog.dismiss();
-                            if (baseBean != null) {
-                                YunxingBean bean=baseBean;
+                            if (bean != null) {
                                 if (bean.data!=null){
 
                                     try {

@@ -82,14 +82,14 @@ public class Order2Activity extends AppCompatActivity {
         recyclerView.setAdapter(mAdapter);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page=1;
                 getData();
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // page is advanced before the request, and getyuyin reads the new value; it goes
                 // back when that page fails.
                 page++;
@@ -134,7 +134,7 @@ public class Order2Activity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        OrderWaitBean bean = new Gson().fromJson(response.body().toString(), OrderWaitBean.class);
+                        OrderWaitBean bean = new Gson().fromJson(response.body(), OrderWaitBean.class);
                         if (requested > page) {
                             return;
                         }

@@ -23,7 +23,6 @@ import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -65,7 +64,7 @@ import siji.yilu.com.net.HttpRequest;
  */
 public class OrderDengdaiActivity extends AppCompatActivity {
     @BindView(R.id.magic_indicator1)
-    net.lucode.hackware.magicindicator.MagicIndicator magic_indicator1;
+    MagicIndicator magic_indicator1;
     @BindView(R.id.recyclerview)
     RecyclerView recyclerView;
     @BindView(R.id.tvtitleright)
@@ -150,7 +149,7 @@ public class OrderDengdaiActivity extends AppCompatActivity {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
-                        jiedan2(id + "");//接单
+                        jiedan2(id);//接单
                     }
                 });
 
@@ -196,7 +195,6 @@ public class OrderDengdaiActivity extends AppCompatActivity {
     }
 
     private void getyuyin() {
-        LoginBean userModel = (LoginBean) CacheDoubleUtils.getInstance().getSerializable(Constant.usermodel);
         final String adcode = SPUtils.getInstance().getString("adcode2");
         Map<String, Object> map = new HashMap<>();
         map.put("adcode", adcode);
@@ -231,7 +229,7 @@ public class OrderDengdaiActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        OrderWaitBean bean = new Gson().fromJson(response.body().toString(), OrderWaitBean.class);
+                        OrderWaitBean bean = new Gson().fromJson(response.body(), OrderWaitBean.class);
                         if (requestedType != type || requested > page) {
                             return;
                         }
@@ -292,7 +290,7 @@ public class OrderDengdaiActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        OrderWaitBean bean = new Gson().fromJson(response.body().toString(), OrderWaitBean.class);
+                        OrderWaitBean bean = new Gson().fromJson(response.body(), OrderWaitBean.class);
                         if (requestedType != type || requested > page) {
                             return;
                         }
@@ -345,7 +343,7 @@ public class OrderDengdaiActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        Bean bean = new Gson().fromJson(response.body().toString(), Bean.class);
+                        Bean bean = new Gson().fromJson(response.body(), Bean.class);
                         if (bean.status.equals("success")) {
                             Toast.makeText(OrderDengdaiActivity.this, "接单成功", Toast.LENGTH_SHORT).show();
                             // Other subscribers are told to reload before this screen closes.
@@ -355,7 +353,7 @@ public class OrderDengdaiActivity extends AppCompatActivity {
                             // The error body is read as an ErrorBean. If it has another shape, the
                             // exception is caught and no message is shown.
                             try {
-                                String errMsg = new Gson().fromJson(response.body().toString(), ErrorBean.class).data.errMsg;
+                                String errMsg = new Gson().fromJson(response.body(), ErrorBean.class).data.errMsg;
                                 Toast.makeText(OrderDengdaiActivity.this, "" + errMsg, Toast.LENGTH_SHORT).show();
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -386,7 +384,7 @@ public class OrderDengdaiActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        Bean bean = new Gson().fromJson(response.body().toString(), Bean.class);
+                        Bean bean = new Gson().fromJson(response.body(), Bean.class);
                         if (bean.status.equals("success")) {
                             Toast.makeText(OrderDengdaiActivity.this, "接单成功", Toast.LENGTH_SHORT).show();
                             // Voice accept keeps the screen open and reloads from page 1 of the
@@ -399,7 +397,7 @@ public class OrderDengdaiActivity extends AppCompatActivity {
                             page = 1;
                             getData();
                             try {
-                                String errMsg = new Gson().fromJson(response.body().toString(), ErrorBean.class).data.errMsg;
+                                String errMsg = new Gson().fromJson(response.body(), ErrorBean.class).data.errMsg;
                                 Toast.makeText(OrderDengdaiActivity.this, "" + errMsg, Toast.LENGTH_SHORT).show();
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -92,7 +92,7 @@ public class DengdaiAdapter extends BaseMultiItemQuickAdapter<OrderWaitBean2, Ba
                     }
                 });
                 helper. setText(R.id.tv0, saddress);
-                helper. setText(R.id.tv1, amount+"");
+                helper. setText(R.id.tv1, amount);
                 helper. setText(R.id.tv2, eaddress);
                 helper. setText(R.id.tv3, time);
                 helper. setText(R.id.tv33, ytime);
@@ -155,11 +155,11 @@ public class DengdaiAdapter extends BaseMultiItemQuickAdapter<OrderWaitBean2, Ba
 
     private void addTopLayout1(LinearLayout linearLayout, final String  item, int index) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_yuyin2, null);
-        final TextView tv1 = (TextView) inflate.findViewById(R.id.tv1);
-        TextView tvpos = (TextView) inflate.findViewById(R.id.tvpos);
+        final TextView tv1 = inflate.findViewById(R.id.tv1);
+        TextView tvpos = inflate.findViewById(R.id.tvpos);
         // Numbering starts at 1, so index 0 is shown as the first clip.
         tvpos.setText("语音"+(index+1)+":");
-        final MyProgressBar skbProgress= (MyProgressBar) inflate.findViewById(R.id.skbProgress);
+        final MyProgressBar skbProgress= inflate.findViewById(R.id.skbProgress);
         // The bar only shows progress. Touches are not used for seeking.
         skbProgress.setTouch(false);
         // A one-element array so the click listener can replace the player it captured.

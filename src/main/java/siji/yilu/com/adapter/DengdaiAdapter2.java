@@ -96,10 +96,10 @@ public class DengdaiAdapter2 extends BaseMultiItemQuickAdapter<OrderWaitBean2, B
 
     private void addTopLayout1(LinearLayout linearLayout, final String  item, int index) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_yuyin2, null);
-        final TextView tv1 = (TextView) inflate.findViewById(R.id.tv1);
-        TextView tvpos = (TextView) inflate.findViewById(R.id.tvpos);
+        final TextView tv1 = inflate.findViewById(R.id.tv1);
+        TextView tvpos = inflate.findViewById(R.id.tvpos);
         tvpos.setText("语音"+(index+1)+":");
-        final MyProgressBar skbProgress= (MyProgressBar) inflate.findViewById(R.id.skbProgress);
+        final MyProgressBar skbProgress= inflate.findViewById(R.id.skbProgress);
         // Display only. The bar ignores touches.
         skbProgress.setTouch(false);
         final Player[] player = {null};

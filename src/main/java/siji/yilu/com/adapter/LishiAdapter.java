@@ -14,7 +14,6 @@ import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.HashMap;
 import java.util.List;
@@ -79,7 +78,7 @@ public class LishiAdapter extends BaseQuickAdapter<LishiBean.DataBeanX.DataBean,
             }
             helper.setText(R.id.tv00, item.ordernum);
             helper. setText(R.id.tv0, saddress);
-            helper. setText(R.id.tv1, amount+"");
+            helper. setText(R.id.tv1, amount);
             helper. setText(R.id.tv2, eaddress);
             helper. setText(R.id.tv3, time);
             helper. setText(R.id.tv4, count);
@@ -143,15 +142,14 @@ public class LishiAdapter extends BaseQuickAdapter<LishiBean.DataBeanX.DataBean,
      * Posts the remark as JSON, with the saved token in a request header.
      */
     private void beizhu(String id, String str, final BeizhuDialog beizhuDialog) {
-        String url = HttpRequest.sendOrderRemark;
         Map<String, String> map = new HashMap<>();
         map.put("remark", str);
         map.put("id", id);
         JSONObject jsonObject = new JSONObject(map);
-        PostRequest<String> stringPostRequest = OkGo.<String>post(url)
+        OkGo.<String>post(HttpRequest.sendOrderRemark)
                 .headers("X-RoambusSend-Token", SPUtils.getInstance().getString("token"))
-                .upJson(jsonObject);
-        stringPostRequest.execute(new StringCallback() {
+                .upJson(jsonObject)
+                .execute(new StringCallback() {
 
             @Override
             public void onSuccess(Response<String> response) {

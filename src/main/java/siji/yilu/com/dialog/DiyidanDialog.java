@@ -44,10 +44,8 @@ public class DiyidanDialog extends Dialog implements  View.OnClickListener{
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
 
-        int width = dm.widthPixels;
-        int height = dm.heightPixels;
-        point.x = width;
-        point.y = height;
+        point.x = dm.widthPixels;
+        point.y = dm.heightPixels;
         return point;
     }
 
@@ -64,9 +62,9 @@ public class DiyidanDialog extends Dialog implements  View.OnClickListener{
     }
 
     private void initView(View view) {
-        tv1 = (TextView) view.findViewById(R.id.tv1);
-        tv2 = (TextView) view.findViewById(R.id.tv2);
-        tv3 = (TextView) view.findViewById(R.id.tv3);
+        tv1 = view.findViewById(R.id.tv1);
+        tv2 = view.findViewById(R.id.tv2);
+        tv3 = view.findViewById(R.id.tv3);
         tv3.setOnClickListener(okListener);
 
         // Null or empty values leave the layout's own text in place.

@@ -6,7 +6,6 @@ import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -80,7 +79,7 @@ public class HttpRequest {
         }
         JSONObject jsonString = new JSONObject(params);
         String tag = context == null ? null : context.getClass().getSimpleName();
-        ((PostRequest) ((PostRequest) OkGo.post(url).tag(tag)).upJson(jsonString)).execute(new StringCallback() {
+        OkGo.<String>post(url).tag(tag).upJson(jsonString).execute(new StringCallback() {
             public void onSuccess(Response<String> response) {
                 String jsonStr = response.body();
                 try {
@@ -105,7 +104,6 @@ public class HttpRequest {
 
             // Transport-level failure; the response body is not inspected.
             public void onError(Response<String> response) {
-                String jsonStr = response.body();
                 try {
                     // onNetError is reached only if cls has an accessible no-arg constructor;
                     // otherwise the exception is only printed and no callback runs.
@@ -144,7 +142,7 @@ public class HttpRequest {
         Map<String ,Object> map = HttpRequest.getMapParams();
         map.put("sendid", sendid);
         map.put("carnum", carnum);
-        HttpRequest.postData(context, HttpRequest.updateSendCarnum+"", map, LoginBean.class, responseListener);
+        HttpRequest.postData(context, HttpRequest.updateSendCarnum, map, LoginBean.class, responseListener);
     }
 
     public static void startLogin(Context context, String username, String password, String pushid, final HttpRequest.ResponseListener<LoginBean> responseListener) {
@@ -183,7 +181,7 @@ public class HttpRequest {
     public static void yanzhengma(Context context, String username, final ResponseListener<WangjiBean> responseListener) {
         Map<String ,Object> map = HttpRequest.getMapParams();
         map.put("username", username);
-        HttpRequest.postData(context, HttpRequest.sendForgetPassword+"", map, WangjiBean.class, responseListener);
+        HttpRequest.postData(context, HttpRequest.sendForgetPassword, map, WangjiBean.class, responseListener);
     }
 
     public static void sendUpdatePassword(Context context, String username, String oldpassword, String password, final ResponseListener<XiugaiBean> responseListener) {

@@ -71,8 +71,6 @@ public class DrivingRouteOverlay extends OverlayManager {
                 } else {
                     all.addAll(steps.get(i).getWayPoints().subList(0, steps.get(i).getWayPoints().size() - 1));
                 }
-                int x = steps.get(i).getWayPoints().size();
-
                 // Traffic values are appended in step order. Each one picks an entry of
                 // getCustomTextureList for its segment, so values must stay within 0–4.
                 if(steps.get(i).getTrafficList()!=null&&steps.get(i).getTrafficList().length>0){

@@ -134,7 +134,7 @@ public class c {
             return null;
         }
         // Only a null list is checked. An empty list makes get(0) throw.
-        return CoordUtil.ll2mc((LatLng) traceOverlay.getPoints().get(0));
+        return CoordUtil.ll2mc(traceOverlay.getPoints().get(0));
     }
 
     /**
@@ -212,7 +212,7 @@ public class c {
                 }
             } else if (what == 65303 && c.this.d != null) {
                 // arg2 becomes the first GeoPoint coordinate and arg1 the second.
-                latLng = CoordUtil.mc2ll(new GeoPoint((double) message.arg2, (double) message.arg1));
+                latLng = CoordUtil.mc2ll(new GeoPoint(message.arg2, message.arg1));
                 c.this.d.onTraceUpdatePosition(latLng);
             }
         }
