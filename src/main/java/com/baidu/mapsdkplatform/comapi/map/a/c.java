@@ -23,35 +23,36 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows a trace overlay on either a surface map view or a texture map view. c_3 records which one
- * (1 surface, 2 texture), so removal goes to the same view the layer was added to.
+ * Shows a trace overlay on either a surface map view or a texture map view. viewType records which
+ * one (1 surface, 2 texture), so removal goes to the same view the layer was added to.
  */
 public class c {
-    private int c_3 = 1;
+    private int viewType = 1;
     com.baidu.mapsdkplatform.comapi.map.c b;
 
-    private a e = new a();
-    private TraceAnimationListener d;
+    private TraceMessageHandler messageHandler = new TraceMessageHandler();
+    private TraceAnimationListener animationListener;
     com.baidu.mapsdkplatform.comapi.map.a.a a;
 
-    private MapSurfaceView g;
-    private MapTextureView h;
+    private MapSurfaceView surfaceView;
+    private MapTextureView textureView;
 
-    private b f;
+    private b traceListener;
 
     /**
-     * A null view leaves a, b and g unset, and the methods that check a for null then do nothing.
+     * A null view leaves a, b and surfaceView unset, and the methods that check a for null then do
+     * nothing.
      */
     public c(MapSurfaceView mapSurfaceView) {
         if (mapSurfaceView == null) {
             return;
         }
         a = new com.baidu.mapsdkplatform.comapi.map.a.a();
-        this.g = mapSurfaceView;
+        this.surfaceView = mapSurfaceView;
         this.b = mapSurfaceView.getBaseMap();
         mapSurfaceView.addOverlay(this.a);
         this.a.SetOverlayShow(true);
-        this.c_3 = 1;
+        this.viewType = 1;
     }
 
     public c(MapTextureView mapTextureView) {
@@ -59,11 +60,11 @@ public class c {
             return;
         }
         a = new com.baidu.mapsdkplatform.comapi.map.a.a();
-        this.h = mapTextureView;
+        this.textureView = mapTextureView;
         this.b = mapTextureView.getBaseMap();
         mapTextureView.addOverlay(this.a);
         this.a.SetOverlayShow(true);
-        this.c_3 = 2;
+        this.viewType = 2;
     }
 
     /**
@@ -78,12 +79,12 @@ public class c {
         if (traceOverlayLayer == null) {
             return false;
         }
-        int type = this.c_3;
-        if (type == 1 && this.g != null) {
-            return this.g.removeOverlay(traceOverlayLayer);
+        int type = this.viewType;
+        if (type == 1 && this.surfaceView != null) {
+            return this.surfaceView.removeOverlay(traceOverlayLayer);
         }
-        if (type == 2 && this.h != null) {
-            return this.h.removeOverlay(traceOverlayLayer);
+        if (type == 2 && this.textureView != null) {
+            return this.textureView.removeOverlay(traceOverlayLayer);
         }
         return false;
     }
@@ -102,13 +103,13 @@ public class c {
         if (this.a != null && traceOverlay != null) {
             // An animation time of zero turns animation off. The same time value is passed to the
             // layer either way.
-            boolean z = traceOverlay.getAnimationTime() != 0;
-            this.a.a(z, traceOverlay.getAnimationTime());
-            ae strokeColor = new ae(new an().a(-15794282).b(14));
-            strokeColor.a(d(traceOverlay));
-            strokeColor.a(new ap().d(1032).a(traceOverlay.getColor()).b(traceOverlay.getWidth()));
-            strokeColor.c = z;
-            this.a.a(strokeColor);
+            boolean animate = traceOverlay.getAnimationTime() != 0;
+            this.a.a(animate, traceOverlay.getAnimationTime());
+            ae trace = new ae(new an().a(-15794282).b(14));
+            trace.a(d(traceOverlay));
+            trace.a(new ap().d(1032).a(traceOverlay.getColor()).b(traceOverlay.getWidth()));
+            trace.c = animate;
+            this.a.a(trace);
         }
     }
 
@@ -138,30 +139,30 @@ public class c {
     }
 
     /**
-     * The overlay gets the listener in f, which only a() sets, so call a() first or the overlay
+     * The overlay gets traceListener, which only a() sets, so call a() first or the overlay
      * receives null.
      */
     public TraceOverlay a(TraceOptions traceOptions) {
         if (traceOptions == null) {
             return null;
         }
-        TraceOverlay overlay2 = traceOptions.getOverlay();
-        overlay2.mListener = this.f;
-        i.a().execute(new e(this, overlay2));
-        return overlay2;
+        TraceOverlay overlay = traceOptions.getOverlay();
+        overlay.mListener = this.traceListener;
+        i.a().execute(new e(this, overlay));
+        return overlay;
     }
 
     /**
      * Registers one handler for both message ids. c() unregisters the same two.
      */
     public void a() {
-        this.f = new d(this);
-        MessageProxy.registerMessageHandler(65302, this.e);
-        MessageProxy.registerMessageHandler(65303, this.e);
+        this.traceListener = new d(this);
+        MessageProxy.registerMessageHandler(65302, this.messageHandler);
+        MessageProxy.registerMessageHandler(65303, this.messageHandler);
     }
 
     public void a(TraceAnimationListener traceAnimationListener) {
-        this.d = traceAnimationListener;
+        this.animationListener = traceAnimationListener;
     }
 
     public void b() {
@@ -172,26 +173,26 @@ public class c {
     }
 
     /**
-     * Unregisters both ids, removes the layer from the view recorded by c_3, then drops the
+     * Unregisters both ids, removes the layer from the view recorded by viewType, then drops the
      * animation listener.
      */
     public void c() {
-        MessageProxy.unRegisterMessageHandler(65302, this.e);
-        MessageProxy.unRegisterMessageHandler(65303, this.e);
-        int type = this.c_3;
-        if (type == 1 && this.g != null) {
-            this.g.removeOverlay(this.a);
-        } else if (type == 2 && this.h != null) {
-            this.h.removeOverlay(this.a);
+        MessageProxy.unRegisterMessageHandler(65302, this.messageHandler);
+        MessageProxy.unRegisterMessageHandler(65303, this.messageHandler);
+        int type = this.viewType;
+        if (type == 1 && this.surfaceView != null) {
+            this.surfaceView.removeOverlay(this.a);
+        } else if (type == 2 && this.textureView != null) {
+            this.textureView.removeOverlay(this.a);
         }
-        if (this.d != null) {
-            this.d = null;
+        if (this.animationListener != null) {
+            this.animationListener = null;
         }
     }
 
     // Receives trace animation progress (65302) and position (65303) messages from the engine
-    private class a extends h {
-        a() {
+    private class TraceMessageHandler extends h {
+        TraceMessageHandler() {
             // The main looper makes all listener callbacks run on the UI thread.
             super(Looper.getMainLooper());
         }
@@ -204,16 +205,16 @@ public class c {
                 // arg2 == 1 reports the finish and takes precedence over progress. Progress is
                 // forwarded only for arg1 from 1 to 1000 (per mille), as a percent.
                 if (message.arg2 == 1) {
-                    if (c.this.d != null) {
-                        c.this.d.onTraceAnimationFinish();
+                    if (c.this.animationListener != null) {
+                        c.this.animationListener.onTraceAnimationFinish();
                     }
-                } else if (message.arg1 > 0 && message.arg1 <= 1000 && c.this.d != null) {
-                    c.this.d.onTraceAnimationUpdate(message.arg1 / 10);
+                } else if (message.arg1 > 0 && message.arg1 <= 1000 && c.this.animationListener != null) {
+                    c.this.animationListener.onTraceAnimationUpdate(message.arg1 / 10);
                 }
-            } else if (what == 65303 && c.this.d != null) {
+            } else if (what == 65303 && c.this.animationListener != null) {
                 // arg2 becomes the first GeoPoint coordinate and arg1 the second.
                 latLng = CoordUtil.mc2ll(new GeoPoint(message.arg2, message.arg1));
-                c.this.d.onTraceUpdatePosition(latLng);
+                c.this.animationListener.onTraceUpdatePosition(latLng);
             }
         }
     }
