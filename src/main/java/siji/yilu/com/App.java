@@ -105,7 +105,7 @@ public class App extends Application {
         mPushAgent.register(new IUmengRegisterCallback() {
             @Override
             public void onSuccess(String deviceToken) {
-                Log.i("adfadfasdfasdf", "注册成功：deviceToken：-------->  " + deviceToken);
+                Log.i("App", "注册成功：deviceToken：-------->  " + deviceToken);
                 pushid = deviceToken;
                 // The static field always takes the token, but it is saved to SPUtils only when
                 // non-empty, so an empty token never replaces a stored one.
@@ -116,7 +116,7 @@ public class App extends Application {
 
             @Override
             public void onFailure(String s, String s1) {
-                Log.e("adfadfasdfasdf", "注册失败：-------->  " + "s:" + s + ",s1:" + s1);
+                Log.e("App", "注册失败：-------->  " + "s:" + s + ",s1:" + s1);
             }
         });
 
@@ -131,7 +131,7 @@ public class App extends Application {
                         // msg.text selects the event: "1" means confirm, "4" means restart, and
                         // any other value, including null, means a new order.
                         if ("1".equals(msg.text)) {  // 确认通知
-                            Log.i("adiloglogloglog123~~", "mynewsid: " + msg.extra.get("mynewsid"));
+                            Log.i("App", "mynewsid: " + msg.extra.get("mynewsid"));
                             EventBus.getDefault().post(new QuerenEvent(msg.title, msg.custom, msg.extra.get("mynewsid")));
 
                         } else if ("4".equals(msg.text)) {  //  重启通知

@@ -45,20 +45,20 @@ public class ChepaiActivity extends AppCompatActivity {
         setContentView(R.layout.act_chepai);
         ButterKnife.bind(this);
         // The list is read from the cache under Constant.cars. If the entry is absent, null
-        // reaches initTopLayout1.
+        // reaches initCars.
         ArrayList<LoginBean.DataBean.CarLocationVosBean> carLocationVos = (ArrayList<LoginBean.DataBean.CarLocationVosBean>) CacheDoubleUtils.getInstance().getSerializable(Constant.cars);
-        initTopLayout1(floatlayout1,carLocationVos);
+        initCars(floatlayout1,carLocationVos);
     }
 
     /**
      * Any exception, including one from a null list, is printed, and the rows added before it stay
      * on screen.
      */
-    private void initTopLayout1(QMUIFloatLayout floatlayout, List<LoginBean.DataBean.CarLocationVosBean> carLocationVos) {
+    private void initCars(QMUIFloatLayout floatlayout, List<LoginBean.DataBean.CarLocationVosBean> carLocationVos) {
         try {
             floatlayout.removeAllViews();
             for (int i = 0; i < carLocationVos.size(); i++) {
-                addTopLayout1(floatlayout, carLocationVos.get(i));
+                addCar(floatlayout, carLocationVos.get(i));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -80,7 +80,7 @@ public class ChepaiActivity extends AppCompatActivity {
 
     }
 
-    private void addTopLayout1(QMUIFloatLayout floatlayout, LoginBean.DataBean.CarLocationVosBean car) {
+    private void addCar(QMUIFloatLayout floatlayout, LoginBean.DataBean.CarLocationVosBean car) {
         // Inflated without a parent, so the layout params are supplied to addView instead.
         View rowView = LayoutInflater.from(this).inflate(R.layout.item_chepai, null);
         LinearLayout ly1 = rowView.findViewById(R.id.ll1);

@@ -96,7 +96,7 @@ public class LishiActivity extends AppCompatActivity {
      * without that bound.
      */
     @OnClick({R.id.ivclose1, R.id.ivclose2})
-    public void clcl(View view) {
+    public void clearTime(View view) {
         if (view.getId() == R.id.ivclose1) {
             ivclose1.setVisibility(View.GONE);
             arrow_1.setVisibility(View.VISIBLE);
@@ -208,8 +208,8 @@ public class LishiActivity extends AppCompatActivity {
                         dialog.dismiss();
                         // Reads the login model cached under Constant.usermodel, the same entry getData
                         // depends on.
-                        LoginBean mLoginbBean = (LoginBean) CacheDoubleUtils.getInstance().getSerializable(Constant.usermodel);
-                        changeStatus3(id, mLoginbBean.data.send.id);
+                        LoginBean loginBean = (LoginBean) CacheDoubleUtils.getInstance().getSerializable(Constant.usermodel);
+                        markPaidOffline(id, loginBean.data.send.id);
                     }
                 });
             }
@@ -251,9 +251,9 @@ public class LishiActivity extends AppCompatActivity {
      */
     private void getData() {
 
-        LoginBean mLoginbBean = (LoginBean) CacheDoubleUtils.getInstance().getSerializable(Constant.usermodel);
+        LoginBean loginBean = (LoginBean) CacheDoubleUtils.getInstance().getSerializable(Constant.usermodel);
         Map<String, Object> param = new HashMap<>();
-        param.put("sendid", mLoginbBean.data.send.id);
+        param.put("sendid", loginBean.data.send.id);
         param.put("page", pageindex);
         // The page asked for: a failed one is asked for again, and a later page that a reload
         // overtook is dropped.
@@ -346,17 +346,17 @@ public class LishiActivity extends AppCompatActivity {
      * Shows the loading dialog and sends the status update for these orders. Success reloads page
      * 1; otherwise the server message is toasted.
      */
-    private void changeStatus3(final String orderIds, String sendId) {
+    private void markPaidOffline(final String orderIds, String sendId) {
         showLoading();
 
         HttpRequest.sendUpdateOrderStatus(LishiActivity.this, orderIds, "100", sendId, "1", new HttpRequest.ResponseListener<StatusBean>() {
             @Override
-            public void onSuccess(StatusBean mUserbean) {
-                if (mUserbean.status.equals("success")) {
+            public void onSuccess(StatusBean bean) {
+                if (bean.status.equals("success")) {
                     pageindex = 1;
                     getData();
                 } else {
-                    Toast.makeText(LishiActivity.this, mUserbean.data, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(LishiActivity.this, bean.data, Toast.LENGTH_SHORT).show();
                 }
                 // Reached on both branches, so the loading dialog closes either way.
                 tipDialog.dismiss();

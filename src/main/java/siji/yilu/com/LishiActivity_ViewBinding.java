@@ -45,24 +45,24 @@ public class LishiActivity_ViewBinding implements Unbinder {
     target.tv2 = Utils.findRequiredViewAsType(source, R.id.tv2, "field 'tv2'", TextView.class);
     // ivclose2 is both a field and a click target, so it is looked up once, then cast and given a
     // listener.
-    view = Utils.findRequiredView(source, R.id.ivclose2, "field 'ivclose2' and method 'clcl'");
+    view = Utils.findRequiredView(source, R.id.ivclose2, "field 'ivclose2' and method 'clearTime'");
     target.ivclose2 = Utils.castView(view, R.id.ivclose2, "field 'ivclose2'", ImageView.class);
     view2131230901 = view;
     // DebouncingOnClickListener drops rapid repeat clicks before they reach the activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        // The clicked view is passed on so clcl can tell ivclose1 and ivclose2 apart by id.
-        target.clcl(p0);
+        // The clicked view is passed on so clearTime can tell ivclose1 and ivclose2 apart by id.
+        target.clearTime(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ivclose1, "field 'ivclose1' and method 'clcl'");
+    view = Utils.findRequiredView(source, R.id.ivclose1, "field 'ivclose1' and method 'clearTime'");
     target.ivclose1 = Utils.castView(view, R.id.ivclose1, "field 'ivclose1'", ImageView.class);
     view2131230900 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clcl(p0);
+        target.clearTime(p0);
       }
     });
     target.arrow_2 = Utils.findRequiredViewAsType(source, R.id.arrow_2, "field 'arrow_2'", ImageView.class);

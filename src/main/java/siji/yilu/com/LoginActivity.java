@@ -151,14 +151,14 @@ public class LoginActivity extends AppCompatActivity implements Thread.UncaughtE
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String daydetail = response.body();
+                        String body = response.body();
                         try {
                             // The generic Bean is parsed first only to read status. The body is
                             // then parsed again as LoginBean on "success" or as ErrorBean on
                             // "fail". Parse errors and any other status end like a failed request.
-                            Bean individual = new Gson().fromJson(daydetail, Bean.class);
-                            if (individual.status.equals("success")) {
-                                LoginBean bean_login = new Gson().fromJson(daydetail, LoginBean.class);
+                            Bean bean = new Gson().fromJson(body, Bean.class);
+                            if (bean.status.equals("success")) {
+                                LoginBean bean_login = new Gson().fromJson(body, LoginBean.class);
                                 // The user model and car list go into the cache, and the token
                                 // goes into SharedPreferences for later requests.
                                 CacheDoubleUtils.getInstance().put(Constant.usermodel, bean_login);
@@ -170,8 +170,8 @@ public class LoginActivity extends AppCompatActivity implements Thread.UncaughtE
                                 tipDialog.dismiss();
                                 ChepaiActivity.actionStart(LoginActivity.this);
                                 finish();
-                            } else if (individual.status.equals("fail")) {
-                                ErrorBean bean_error = new Gson().fromJson(daydetail, ErrorBean.class);
+                            } else if (bean.status.equals("fail")) {
+                                ErrorBean bean_error = new Gson().fromJson(body, ErrorBean.class);
                                 ToastUtils.showShort("" + bean_error.data.errMsg);
                                 tipDialog.dismiss();
                             } else {

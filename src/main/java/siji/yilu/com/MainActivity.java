@@ -490,7 +490,7 @@ public class MainActivity extends AppCompatActivity {
     public void onQueren(final QuerenEvent event) {
         final DiyidanDialog dialog = new DiyidanDialog(this);
         dialog.setData(null, event.msg);
-        dialog.setOnOkLintener(new View.OnClickListener() {
+        dialog.setOnOkListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();

@@ -338,7 +338,7 @@ public class OrderDengdaiActivity extends AppCompatActivity {
         map.put("sendid", userModel.data.send.id);
         map.put("id", orderId);
         JSONObject jsonObject = new JSONObject(map);
-        OkGo.<String>post(HttpRequest.sendInitiativeOrde)
+        OkGo.<String>post(HttpRequest.sendInitiativeOrder)
                 .upJson(jsonObject)
                 .execute(new StringCallback() {
                     @Override
@@ -371,13 +371,13 @@ public class OrderDengdaiActivity extends AppCompatActivity {
     /**
      * 语音订单接单
      *
-     * @param oderId
+     * @param orderId
      */
-    private void jiedan2(String oderId) {
+    private void jiedan2(String orderId) {
         LoginBean userModel = (LoginBean) CacheDoubleUtils.getInstance().getSerializable(Constant.usermodel);
         Map<String, Object> map = new HashMap<>();
         map.put("sendid", userModel.data.send.id);
-        map.put("id", oderId);
+        map.put("id", orderId);
         JSONObject jsonObject = new JSONObject(map);
         OkGo.<String>post(HttpRequest.sendConfirmVoice)
                 .upJson(jsonObject)
@@ -510,7 +510,7 @@ public class OrderDengdaiActivity extends AppCompatActivity {
         getData();
     }
     @Subscribe
-    public void handlerEvent2(RedEvent redEvent){
+    public void onRedEvent(RedEvent redEvent){
         initred(redEvent.num1, redEvent.num2, redEvent.num3);
     }
     private void initred(String num1, String num2, String num3) {

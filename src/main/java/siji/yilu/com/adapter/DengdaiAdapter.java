@@ -127,7 +127,7 @@ public class DengdaiAdapter extends BaseMultiItemQuickAdapter<OrderWaitBean2, Ba
                     }
                 });
 
-                initTopLayout1(helper.getView(R.id.floatlayout1),item.filepaths);
+                initClips(helper.getView(R.id.floatlayout1),item.filepaths);
                 break;
         }
     }
@@ -137,23 +137,23 @@ public class DengdaiAdapter extends BaseMultiItemQuickAdapter<OrderWaitBean2, Ba
      * Shared by all rows of this adapter, so starting a clip in one row also stops clips started
      * in other rows.
      */
-    private ArrayList<Player> listp=new ArrayList<>();
+    private ArrayList<Player> players=new ArrayList<>();
     /**
      * Clears the old clip views first, because a recycled row would otherwise keep the previous
      * item's clips. A null list throws inside the try and leaves the layout empty.
      */
-    private void initTopLayout1(LinearLayout linearLayout , final ArrayList<String> list) {
+    private void initClips(LinearLayout linearLayout , final ArrayList<String> list) {
         try {
             linearLayout.removeAllViews();
             for (int i = 0; i < list.size(); i++) {
-                addTopLayout1(linearLayout, list.get(i), i);
+                addClip(linearLayout, list.get(i), i);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void addTopLayout1(LinearLayout linearLayout, final String  item, int index) {
+    private void addClip(LinearLayout linearLayout, final String  item, int index) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_yuyin2, null);
         final TextView tv1 = inflate.findViewById(R.id.tv1);
         TextView tvpos = inflate.findViewById(R.id.tvpos);
@@ -172,11 +172,11 @@ public class DengdaiAdapter extends BaseMultiItemQuickAdapter<OrderWaitBean2, Ba
                     if(tv1.getText().toString().equals("播放")) {
                         player[0] = new Player(skbProgress, tv1);
                         try {
-                            for (int j = 0; j < listp.size(); j++) {
-                                listp.get(j).stop();
+                            for (int j = 0; j < players.size(); j++) {
+                                players.get(j).stop();
                             }
-                            listp.clear();
-                            listp.add(player[0]);
+                            players.clear();
+                            players.add(player[0]);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -187,10 +187,10 @@ public class DengdaiAdapter extends BaseMultiItemQuickAdapter<OrderWaitBean2, Ba
                         if(TextUtils.isEmpty(item)){
                             return;
                         }
-                        TtsMain ttsDemo = new TtsMain();
+                        TtsMain tts = new TtsMain();
                         // The clip text is turned into an audio file first. Playback starts only
                         // when the callback hands back the file.
-                        ttsDemo.run_url(item, new TtsMain.Callback() {
+                        tts.run_url(item, new TtsMain.Callback() {
                             @Override
                             public void success(File file) {
                                 player[0].playUrl(file);
@@ -198,7 +198,7 @@ public class DengdaiAdapter extends BaseMultiItemQuickAdapter<OrderWaitBean2, Ba
                         });
                     }else if(tv1.getText().toString().equals("停止")){
                         try {
-                            listp.remove(player[0]);
+                            players.remove(player[0]);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -71,7 +71,7 @@ public class DengdaiAdapter2 extends BaseMultiItemQuickAdapter<OrderWaitBean2, B
                     }
                 });
 
-                initTopLayout1(helper.getView(R.id.floatlayout1),item.filepaths);
+                initClips(helper.getView(R.id.floatlayout1),item.filepaths);
                 break;
         }
     }
@@ -80,21 +80,21 @@ public class DengdaiAdapter2 extends BaseMultiItemQuickAdapter<OrderWaitBean2, B
     /**
      * Shared across rows, so starting a clip stops every clip started before it.
      */
-    private ArrayList<Player> listp=new ArrayList<>();
-    private void initTopLayout1(LinearLayout linearLayout , final ArrayList<String> list) {
+    private ArrayList<Player> players=new ArrayList<>();
+    private void initClips(LinearLayout linearLayout , final ArrayList<String> list) {
         try {
             // Removes the previous item's clip views from a recycled row. A null list throws, is
             // logged, and leaves the layout empty.
             linearLayout.removeAllViews();
             for (int i = 0; i < list.size(); i++) {
-                addTopLayout1(linearLayout, list.get(i), i);
+                addClip(linearLayout, list.get(i), i);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void addTopLayout1(LinearLayout linearLayout, final String  item, int index) {
+    private void addClip(LinearLayout linearLayout, final String  item, int index) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_yuyin2, null);
         final TextView tv1 = inflate.findViewById(R.id.tv1);
         TextView tvpos = inflate.findViewById(R.id.tvpos);
@@ -112,11 +112,11 @@ public class DengdaiAdapter2 extends BaseMultiItemQuickAdapter<OrderWaitBean2, B
                     if(tv1.getText().toString().equals("播放")) {
                         player[0] = new Player(skbProgress, tv1);
                         try {
-                            for (int j = 0; j < listp.size(); j++) {
-                                listp.get(j).stop();
+                            for (int j = 0; j < players.size(); j++) {
+                                players.get(j).stop();
                             }
-                            listp.clear();
-                            listp.add(player[0]);
+                            players.clear();
+                            players.add(player[0]);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -125,9 +125,9 @@ public class DengdaiAdapter2 extends BaseMultiItemQuickAdapter<OrderWaitBean2, B
                         if(TextUtils.isEmpty(item)){
                             return;
                         }
-                        TtsMain ttsDemo = new TtsMain();
+                        TtsMain tts = new TtsMain();
                         // Playback starts only after synthesis returns the audio file.
-                        ttsDemo.run_url(item, new TtsMain.Callback() {
+                        tts.run_url(item, new TtsMain.Callback() {
                             @Override
                             public void success(File file) {
                                 player[0].playUrl(file);
@@ -135,7 +135,7 @@ public class DengdaiAdapter2 extends BaseMultiItemQuickAdapter<OrderWaitBean2, B
                         });
                     }else if(tv1.getText().toString().equals("停止")){
                         try {
-                            listp.remove(player[0]);
+                            players.remove(player[0]);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -113,18 +113,18 @@ public class BeizhuDialog extends Dialog {
     @OnClick({R.id.ll0})
     public void ll0() {
         // The sheet listener tests for position 3 to show ll1, so qita must stay at index 3.
-        ArrayList<String> beans = new ArrayList<>();
-        beans.add("等待时间过长");
-        beans.add("用户下错地址");
-        beans.add("已经坐其他车辆");
-        beans.add(qita);
-        showkouweidialog(beans);
+        ArrayList<String> items = new ArrayList<>();
+        items.add("等待时间过长");
+        items.add("用户下错地址");
+        items.add("已经坐其他车辆");
+        items.add(qita);
+        showRemarkSheet(items);
     }
 
-    private void showkouweidialog(final ArrayList<String> beans) {
+    private void showRemarkSheet(final ArrayList<String> items) {
         QMUIBottomSheet.BottomListSheetBuilder builder = new QMUIBottomSheet.BottomListSheetBuilder(activity);
-        for (int i = 0; i < beans.size(); i++) {
-            builder.addItem(beans.get(i));
+        for (int i = 0; i < items.size(); i++) {
+            builder.addItem(items.get(i));
         }
         builder.setOnSheetItemClickListener(new QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener() {
             @Override
@@ -137,7 +137,7 @@ public class BeizhuDialog extends Dialog {
                     ll1.setVisibility(View.GONE);
                 }
                 // rightclick later reads the chosen string back from tv0.
-                tv0.setText(beans.get(position));
+                tv0.setText(items.get(position));
             }
         }).build().show();
     }

@@ -38,7 +38,7 @@ public class DiyidanDialog extends Dialog implements  View.OnClickListener{
     /**
      * Returns the default display's size in pixels, with x as the width and y as the height.
      */
-    public Point gitScreenMetrics(Context context) {
+    public Point getScreenMetrics(Context context) {
         Point point = new Point();
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
@@ -55,7 +55,7 @@ public class DiyidanDialog extends Dialog implements  View.OnClickListener{
         super.onCreate(savedInstanceState);
         view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_diyidan, null);
         // The width is 93% of the screen width, truncated: 1080 px gives 1004.
-        width = (int) (gitScreenMetrics(getContext()).x * 0.93);
+        width = (int) (getScreenMetrics(getContext()).x * 0.93);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT, 0.0F);
         initView(view);
         setContentView(view, params);
@@ -75,7 +75,7 @@ public class DiyidanDialog extends Dialog implements  View.OnClickListener{
 
     }
 
-    public void setOnOkLintener(View.OnClickListener okListener) {
+    public void setOnOkListener(View.OnClickListener okListener) {
         this.okListener = okListener;
     }
 

@@ -123,7 +123,7 @@ public class HintDialog extends Dialog {
                     highlightBgNormalColor, highlightBgPressedColor) {
                 @Override
                 public void onSpanClick(View widget) {
-                    agreement();
+                    userAgreement();
                 }
             }, fw_s_index, fw_s_index + fw_s.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
@@ -139,14 +139,14 @@ public class HintDialog extends Dialog {
                     highlightBgNormalColor, highlightBgPressedColor) {
                 @Override
                 public void onSpanClick(View widget) {
-                    agreement2();
+                    privacyPolicy();
                 }
             }, fw_s_index, fw_s_index + fw_s.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         return spannableString;
     }
 
-    private void agreement() {
+    private void userAgreement() {
         Intent intent = new Intent();
         intent.setData(Uri.parse("http://www.provider.example/serviceagreement.html"));
         intent.setAction(Intent.ACTION_VIEW);
@@ -155,7 +155,7 @@ public class HintDialog extends Dialog {
         getContext().startActivity(intent);
     }
 
-    private void agreement2() {
+    private void privacyPolicy() {
         Intent intent = new Intent();
         intent.setData(Uri.parse("http://www.provider.example/privacypolicy.html"));
         intent.setAction(Intent.ACTION_VIEW);

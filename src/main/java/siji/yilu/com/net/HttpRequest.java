@@ -43,7 +43,7 @@ public class HttpRequest {
     public static String sendGetOrderList = NetUtils.BASEURL + "order/sendGetOrderList";//历史订单
     public static String getWaitingSendList = NetUtils.BASEURL + "send/getWaitingSendListPage";//城市订单列表
     public static String getVoiceList = NetUtils.BASEURL + "send/getVoiceList";//获取语音列表
-    public static String sendInitiativeOrde = NetUtils.BASEURL + "order/sendInitiativeOrder";//提交主动下单请求
+    public static String sendInitiativeOrder = NetUtils.BASEURL + "order/sendInitiativeOrder";//提交主动下单请求
     public static String sendMyVoiceList = NetUtils.BASEURL + "send/sendMyVoiceList";//我的语音列表
     public static String sendConfirmVoice = NetUtils.BASEURL + "send/sendConfirmVoice";//确认语音
     public static String getSendNoticeList = NetUtils.BASEURL + "send/getSendNoticeList";//通知公告列表列表

@@ -61,7 +61,7 @@ public class DrivingRouteOverlay extends OverlayManager {
             List<DrivingRouteLine.DrivingStep> steps = mRouteLine.getAllStep();
             int size = steps.size();
             List<LatLng> all = new ArrayList<LatLng>();
-            ArrayList<Integer> aaa = new ArrayList<Integer>();
+            ArrayList<Integer> traffic = new ArrayList<Integer>();
             for (int i = 0; i < size; i++) {
                 // The last step adds all its waypoints; every earlier step omits its final one.
                 // For example, steps of 3 and 4 points give 2 + 4 = 6. A non-final step with no
@@ -75,7 +75,7 @@ public class DrivingRouteOverlay extends OverlayManager {
                 // getCustomTextureList for its segment, so values must stay within 0–4.
                 if(steps.get(i).getTrafficList()!=null&&steps.get(i).getTrafficList().length>0){
                 for (int j = 0;j<steps.get(i).getTrafficList().length;j++){
-                    aaa.add(steps.get(i).getTrafficList()[j]);
+                    traffic.add(steps.get(i).getTrafficList()[j]);
                 }
                 }
 
@@ -85,14 +85,14 @@ public class DrivingRouteOverlay extends OverlayManager {
             dian="";
             // At most the first 199 points go into dian. With 250 points, points 0–198 are joined,
             // and the last 51 are left out.
-            int aa=all.size();
-            if(aa>199){
-                aa=199;
+            int count=all.size();
+            if(count>199){
+                count=199;
             }
-            for (int x=0;x<aa;x++){
+            for (int x=0;x<count;x++){
                 // The separator is added after every point except the last, so the string has no
                 // trailing ';'.
-                if(x==aa-1){
+                if(x==count-1){
                     dian+=all.get(x).latitude;
                     dian+=","+all.get(x).longitude;
 
@@ -106,11 +106,11 @@ public class DrivingRouteOverlay extends OverlayManager {
             // The dotted line and custom textures are used only when some step carried traffic
             // data.
             boolean option = false;
-            if(aaa!=null&&aaa.size()>0){
+            if(traffic!=null&&traffic.size()>0){
                 option=true;
             }
             // A getLineColor of 0 means no override and selects the default blue at alpha 178.
-            PolylineOptions polylineOptions = new PolylineOptions().points(all).textureIndex(aaa)
+            PolylineOptions polylineOptions = new PolylineOptions().points(all).textureIndex(traffic)
                     .width(7).dottedLine(option).focus(true).color(getLineColor() != 0 ? getLineColor() : Color.argb(178, 0, 78, 255)).zIndex(0);
 
             if(option){
