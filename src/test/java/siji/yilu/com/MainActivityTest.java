@@ -156,7 +156,7 @@ public class MainActivityTest extends ScreenTestBase {
         waitFor(() -> main.floatlayout1.getChildCount() == 2);
     }
 
-    /** Jobs 6 and 8: position on the map and, while listening, to the server; a socket message reloads; destroy stops all. */
+    /** Position on the map and, while listening, to the server; a socket message reloads; destroy stops all. */
     @Test
     public void positionIsShownAndReportedAndTheSocketReloads() throws Exception {
         login("driver1", "123456");
@@ -208,7 +208,7 @@ public class MainActivityTest extends ScreenTestBase {
         assertEquals(0, errors[0]);
     }
 
-    /** Issue 11: a delivered push of each kind reaches MainActivity on the main thread; the other screens' events too. */
+    /** A delivered push of each kind reaches MainActivity on the main thread; the other screens' events too. */
     @Test
     public void pushAndScreenEventsReachMainActivity() throws Exception {
         MainActivity main = open("driver1", 3);
