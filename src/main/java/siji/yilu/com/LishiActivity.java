@@ -144,8 +144,7 @@ public class LishiActivity extends AppCompatActivity {
      * Converts epoch milliseconds in the device's default time zone.
      */
     public String getDateToString(long time) {
-        Date d = new Date(time);
-        return sf.format(d);
+        return sf.format(new Date(time));
     }
 
     @OnClick(R.id.item2)

@@ -8,7 +8,6 @@ import com.baidu.mapapi.map.track.TraceOptions;
 import com.baidu.mapapi.map.track.TraceOverlay;
 import com.baidu.mapapi.model.CoordUtil;
 import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.model.LatLngBounds;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.baidu.platform.comapi.map.MapSurfaceView;
 import com.baidu.platform.comapi.map.MapTextureView;
@@ -121,11 +120,9 @@ public class c {
         if (traceOverlay == null || traceOverlay.getPoints() == null) {
             return null;
         }
-        LatLngBounds.Builder builder = new LatLngBounds.Builder();
         List<GeoPoint> list = new ArrayList<>();
         for (LatLng latLng : traceOverlay.getPoints()) {
             list.add(CoordUtil.ll2mc(latLng));
-            builder.include(latLng);
         }
         return list;
     }
