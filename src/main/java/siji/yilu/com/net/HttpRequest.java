@@ -192,7 +192,7 @@ public class HttpRequest {
         HttpRequest.postData(context, HttpRequest.sendUpdatePassword, map, XiugaiBean.class, responseListener);
     }
 
-    //selectDiirection  选取去向
+    //selectDirection  选取去向
     public static void sendSelectDirection(Context context, String carnum, double lat, double lng, String address,final ResponseListener<YunxingBean> yunxingBeanResponseListener) {
         Map<String ,Object> map = HttpRequest.getMapParams();
         map.put("carnum", carnum);
